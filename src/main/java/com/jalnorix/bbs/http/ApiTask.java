@@ -1,0 +1,123 @@
+package com.jalnorix.bbs.http;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.jalnorix.lib.util.HttpPostUtil;
+import com.jalnorix.lib.util.JsonUtil;
+import com.jalnorix.lib.util.ToastUtil;
+
+import java.net.SocketTimeoutException;
+
+import org.apache.http.conn.HttpHostConnectException;
+
+class ApiTask extends AsyncTask<String, Void, Exception> {
+	
+
+	final BaseApiClient owner;
+	private int requestCode;
+	private ApiCallback callback;
+	
+	ApiTask(BaseApiClient owner, int requestCode, ApiCallback apiCallback) {
+		this.owner = owner;
+		this.requestCode = requestCode;
+		this.callback = apiCallback;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		callback.onStart();
+	}
+
+	@Override
+	protected Exception doInBackground(String... arg0) {
+		try {
+
+			owner.cancelled = false;
+			long t1 = 0;
+			long t2 = 0;
+			long t3 = 0;
+			long t4 = 0;
+			
+			t1 = System.currentTimeMillis();
+			owner.onRequestStart(requestCode, owner.request);
+			
+			String path = owner.request.buildUrl();
+			ToastUtil.log("网络访问", owner.request.getClass().getSimpleName() + " 请求路径："
+					+ path);
+			
+			t2 = System.currentTimeMillis();
+			ToastUtil.log("网络访问", owner.request.getClass().getSimpleName() + " 请求耗时：--" + (t2 - t1) + "ms--");
+			
+			byte[] ret;
+			if(owner.uploadFiles!=null){
+				ret = HttpPostUtil.post(path, owner.uploadFiles);
+			}
+			else if (owner.streamParams != null) {
+				ret = HttpPostUtil.post(path, owner.streamParams);
+			} else
+				ret = HttpPostUtil.post(path, owner.postBody);
+			String s = new String(ret, "UTF-8");
+			
+			t3 = System.currentTimeMillis();
+			ToastUtil.log("网络访问", owner.request.getClass().getSimpleName() + " 网络耗时：--" + (t3 - t2) + "ms--");
+			ToastUtil.log("网络访问", owner.request.getClass().getSimpleName() + " 响应内容：" + s);
+			if (!isCancelled()) {
+				owner.response = (BaseResponse) JsonUtil.getParser().a(s,
+						owner.responseClass);
+				
+				t4 = System.currentTimeMillis();
+				ToastUtil.log("网络访问", owner.request.getClass().getSimpleName() + " 解析耗时：--" + (t4 - t3) + "ms--");
+				
+				owner.onSuccess(requestCode, owner.request, owner.response);
+				
+				long t5 = System.currentTimeMillis();
+				ToastUtil.log("网络访问", owner.request.getClass().getSimpleName() + " 响应耗时：--" + (t5 - t4) + "ms--");
+				ToastUtil.log("网络访问", owner.request.getClass().getSimpleName() + " 总耗时：--" + (t5 - t1) + "ms--");
+				
+			}
+		} catch (Exception e) 
+        {
+			ToastUtil.log("网络访问", "请求发送异常 -- " + e.getMessage());
+			if (e != null) {
+				
+				if (owner.request != null) {
+					Log.e("网络访问", owner.request.getClass().getSimpleName()
+							+ " 发生错误：" + e.getMessage());
+				}
+				owner.response = null;
+				e.printStackTrace();
+			}
+			return e;
+		}finally{
+			owner.task = null;
+			owner.request=null;
+		}
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Exception result) {
+		onResult(result);
+	}
+	
+	protected  void onResult(Exception result){
+
+		if (!owner.cancelled) {
+			if (result == null) {
+				callback.onSuccess(owner.response);
+			} else {
+				if (result instanceof SocketTimeoutException) {
+					Toast.makeText(owner.context, "网络连接超时", Toast.LENGTH_LONG).show();
+				} else if (result instanceof HttpHostConnectException) {
+					Toast.makeText(owner.context, "网络无法连接", Toast.LENGTH_LONG).show();
+				}
+				callback.onError(result, result.getLocalizedMessage());
+			}
+
+			callback.onFinish();
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.jalnorix.bbs.http;
+
+public abstract class BaseResponse {
+    public int ret;
+}

@@ -1,0 +1,13 @@
+package com.jalnorix.bbs.http.response;
+
+import com.jalnorix.bbs.db.entity.Article;
+import com.jalnorix.bbs.http.BaseResponse;
+
+import java.util.List;
+
+public class UserArticlesResponse extends BaseResponse {
+    /**
+     * Articles belonging to one user; null unless the response fills it.
+     */
+    public List<Article> List;
+}

@@ -1,0 +1,10 @@
+package com.jalnorix.bbs.ui;
+
+import com.jalnorix.bbs.http.response.AgreeResponse;
+
+/**
+ * Callback for a vote request. The handler here treats a null AgreeResponse as a failed request.
+ */
+public interface AgreeCallback2 {
+    void onAgreeResult(AgreeResponse model);
+}

@@ -1,0 +1,27 @@
+package com.jalnorix.bbs.ui;
+
+import com.jalnorix.bbs.http.callback.ResultCallback;
+import com.jalnorix.bbs.http.response.ReplayResponse;
+import com.jalnorix.bbs.util.Navigator;
+import com.jalnorix.bbs.widget.LoadingDialog;
+
+class ReplayCallback implements ResultCallback {
+    final ReplayUploadCallback owner;
+
+     ReplayCallback(ReplayUploadCallback paramReplayUploadCallback) {
+         this.owner = paramReplayUploadCallback;
+     }
+
+     /**
+      * After the reply is posted, dismisses the loading dialog and replaces the comment list with
+      * the server's result.
+      */
+     public void onResult(Object result)
+    {
+      Navigator.log("回复成功！！");
+      LoadingDialog.dismiss();
+      ReplayResponse localResult = (ReplayResponse)result;
+      this.owner.activity.adapter.setComments(localResult.Result);
+      this.owner.activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,32 @@
+package com.jalnorix.bbs.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Scrolling has stopped when the offset equals the previous tick's value; the timer is then
+ * cancelled.
+ */
+class ScrollCheckHandler extends Handler {
+    final ForumInfoActivity activity;
+
+    ScrollCheckHandler(ForumInfoActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        int scrollPage = activity.scrollView.getScrollY();
+        if (scrollPage == activity.pageNumber) {
+            // 取消任务timer
+            if (activity.timer != null) {
+                activity.timer.cancel();
+                activity.timer = null;
+            }
+        }
+        activity.pageNumber = scrollPage;
+        // The loader is notified on every tick, including the one that stops the timer.
+        activity.loadHandler.sendMessage(new Message());
+    }
+}

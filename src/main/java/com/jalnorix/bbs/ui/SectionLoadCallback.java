@@ -1,0 +1,36 @@
+package com.jalnorix.bbs.ui;
+
+import android.widget.GridView;
+import android.widget.Toast;
+
+import com.jalnorix.bbs.R;
+import com.jalnorix.bbs.db.entity.BBSZone2;
+import com.jalnorix.bbs.http.callback.ResultCallback;
+import com.jalnorix.bbs.ui.adapter.ForumListAdapter;
+import com.jalnorix.bbs.ui.adapter.SectionGridAdapter;
+import com.jalnorix.bbs.widget.LoadingDialog;
+
+class SectionLoadCallback implements ResultCallback {
+
+    final SectionSearchView view;
+
+    SectionLoadCallback(SectionSearchView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onResult(Object data) {
+        LoadingDialog.dismiss();
+        BBSZone2 response = (BBSZone2) data;
+
+        if (response != null && response.List.size() != 0) {
+            view.gridView = (GridView) view.rootView.findViewById(R.id.gridview);
+            view.sections = response.List;
+            view.adapter = new SectionGridAdapter(new ForumListAdapter(view.context, null), view.sections);
+            view.gridView.setAdapter(view.adapter);
+        } else {
+            Toast.makeText(view.context, "未找到符合搜索条件的版块", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalnorix.bbs.ui;
+
+import com.jalnorix.bbs.http.callback.ResultCallback;
+import com.jalnorix.bbs.http.response.UploadImageResponse;
+
+class UploadResponseCallback implements ResultCallback {
+    final ImageUploadCallback parent;
+
+    UploadResponseCallback(ImageUploadCallback pParent) {
+        parent = pParent;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // A null upload result ends the chain, and no reply is posted.
+        if (result != null) {
+            UploadImageResponse response = (UploadImageResponse) result;
+            // 拼接图片id，以逗号分隔
+            String ID = "";
+            for (int i = 0; i < response.List.size(); i++) {
+                if (i == response.List.size() - 1) {
+                    ID = ID + response.List.get(i).Id;
+                } else {
+                    ID = ID + response.List.get(i).Id + ",";
+                }
+            }
+            parent.activity.replyService.postReply(parent.activity.articleId, parent.content, ID, new ReplySubmitCallback(this));
+        }
+
+    }
+}

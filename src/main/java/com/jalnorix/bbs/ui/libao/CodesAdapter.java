@@ -1,0 +1,79 @@
+package com.jalnorix.bbs.ui.libao;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.d.a.b.d_2;
+import com.d.a.b.f_2;
+import com.jalnorix.bbs.R;
+
+/**
+ * 淘号对话框，礼包卡密adapter
+ *
+ */
+@SuppressLint("NewApi")
+public class CodesAdapter extends BaseAdapter
+{
+    private LayoutInflater inflater;
+    private Context context = null;
+    private int selectedPosition = -1;
+    String[] codes;
+    d_2 imageOptions;
+
+    public CodesAdapter(Context context, String[] lstDRR)
+    {
+        this.context = context;
+        this.codes = lstDRR;
+        this.inflater = LayoutInflater.from(context);
+
+        imageOptions = new f_2()
+                .a(true)
+                .b(true)
+                .c(true)
+                .b();
+    }
+
+    @Override
+    public int getCount()
+    {
+        // A null array counts as empty, so the list shows no rows.
+        return codes==null?0:codes.length;
+    }
+
+
+    @Override
+    public Object getItem(int position)
+    {
+        // position is expected to be below getCount, otherwise the array index throws.
+        return codes==null?null:codes[position];
+    }
+
+    @Override
+    public long getItemId(int position)
+    {
+        return codes==null?0:position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        CodeViewHolder h;
+        View v = convertView;
+        // Holders are created only for newly inflated rows and are reused through the view tag
+        // when a row is recycled.
+        if (v == null) {
+            v = inflater.inflate(R.layout.frame_libao_taohao_codes_item, null);
+            h = new CodeViewHolder(this,context, v);
+            v.setTag(h);
+        } else {
+            h = (CodeViewHolder) v.getTag();
+        }
+        // Rebinds on every call, so a recycled row never keeps the previous position's code.
+        h.bind(position);
+        return v;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.jalnorix.bbs.ui.user;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the password screen without waiting for a result.
+ */
+class ChangePasswordClickListener implements View.OnClickListener {
+
+    final EditUserInfoActivity activity;
+
+    ChangePasswordClickListener(EditUserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        Intent intent = new Intent(this.activity.context4, UpdateMimaActivity.class);
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,46 @@
+package com.jalnorix.bbs.ui.user;
+
+import android.content.Intent;
+
+import com.jalnorix.bbs.http.callback.ResultCallback;
+import com.jalnorix.bbs.http.response.UserInfoResponse;
+import com.jalnorix.bbs.widget.LoadingDialog;
+import com.jalnorix.lib.util.ToastUtil;
+
+/**
+ * Handles the final profile save. The activity closes only on ResultCode 0.
+ */
+class EditUserInfoCallback implements ResultCallback {
+
+    final EditUserInfoActivity activity;
+
+    EditUserInfoCallback(EditUserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // Dismissed before anything else so that every branch, including a null response, clears
+        // the dialog.
+        LoadingDialog.dismiss();
+        UserInfoResponse response = (UserInfoResponse)result;
+        // A null response shows the generic error toast. A non-zero code shows the server's
+        // ResultDescripts text.
+        if(response != null) {
+            if(response.ResultCode == 0) {
+                ToastUtil.show(this.activity.context4, "修改成功");
+                this.activity.phoneEdited = true;
+                Intent intent = new Intent();
+                intent.putExtra("isEdited", this.activity.phoneEdited);
+                // -1 is RESULT_OK. The caller reads isEdited from this intent.
+                this.activity.setResult(-1, intent);
+                this.activity.finish();
+            } else {
+                ToastUtil.show(this.activity.context4, response.ResultDescripts);
+            }
+        } else {
+            ToastUtil.showError(this.activity.context4);
+        }
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalnorix.bbs.ui.user;
+
+import android.widget.ListView;
+
+class LoadMoreListener implements com.handmark.pulltorefresh.library.o<ListView> {
+    final MsgPrivateDetailActivity activity;
+
+    LoadMoreListener(MsgPrivateDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.handmark.pulltorefresh.library.g<ListView> refreshView) {
+        refreshView.getLoadingLayoutProxy().setPullLabel("下拉加载更多...");
+        refreshView.getLoadingLayoutProxy().setReleaseLabel("松开加载更多...");
+        // Paging starts from the ID of the top entry at index 0, so messages must hold at least
+        // one entry here.
+        activity.startIndex = activity.messages.get(0).ID;
+        activity.pageType = 1;
+        activity.messageApi.listMessages(activity.toUserId, activity.startIndex, activity.pageSize, activity.pageType, new LoadMoreCallback(this));
+    }
+}

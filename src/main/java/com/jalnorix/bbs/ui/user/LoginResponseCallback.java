@@ -1,0 +1,93 @@
+package com.jalnorix.bbs.ui.user;
+
+import android.content.Context;
+
+import com.jalnorix.bbs.http.callback.ResultCallback;
+import com.jalnorix.bbs.http.response.UserInfoResponse;
+import com.jalnorix.bbs.util.AppConfig;
+import com.jalnorix.bbs.util.Navigator;
+import com.jalnorix.bbs.widget.LoadingDialog;
+import com.jalnorix.lib.util.PreferenceUtil;
+import com.jalnorix.lib.util.StringUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Finishes a login after the user info is fetched. It carries the earlier login response for its
+ * AccessKey.
+ */
+class LoginResponseCallback implements ResultCallback {
+
+    final ForumLoginActivity activity;
+    final boolean rememberPassword;
+    final UserInfoResponse response;
+
+    LoginResponseCallback(ForumLoginActivity activity, boolean rememberPassword, UserInfoResponse response) {
+        this.activity = activity;
+        this.rememberPassword = rememberPassword;
+        this.response = response;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        LoadingDialog.dismiss();
+        UserInfoResponse userInfo = (UserInfoResponse)result;
+        // A null result means the request failed, and only the fixed failure toast is shown.
+        if(userInfo == null) {
+            Navigator.showToast(this.activity.context, "登录失败");
+        } else if(userInfo.ResultCode == 0) {
+            String key;
+            // The key is persisted only when remembering was requested. Otherwise nothing is
+            // written.
+            if(this.rememberPassword) {
+                key = "AccessKey";
+                // the access key comes from the response this callback was created with
+                String accessKey = this.response.AccessKey;
+                PreferenceUtil.getInstance(this.activity.context).putString(key, accessKey);
+            }
+
+            Navigator.showToast(this.activity.context, "登录成功");
+            // Every successful login sets nightMode to true.
+            AppConfig.nightMode = true;
+            // currentUser is set before the LoginSuccess broadcast below so that receivers see the
+            // new user.
+            AppConfig.currentUser = userInfo;
+            // The badge shows the sum of both counters, for example 3 private plus 2 system gives
+            // 5.
+            int unreadCount = userInfo.UnreadPrivateMessageCount + userInfo.UnreadSystemMessageCount;
+            AppConfig.activityHelper.setUnreadCount(unreadCount);
+            AppConfig.activityHelper.refresh();
+            Map<String, Object> extras = new HashMap<>();
+            key = "isCheckin";
+            // Stored boxed because the extras map holds Objects.
+            Boolean hasCheckin = Boolean.valueOf(userInfo.HasCheckin);
+            extras.put(key, hasCheckin);
+            Navigator.openAction(this.activity.context, "com.jalnorix.bbs.action.WebCheckinMain", extras);
+            Context context = this.activity.context;
+            String action = "com.jalnorix.bbs.action.LoginSuccess";
+            Navigator.sendAction(context, action);
+            // The user info page opens before this screen finishes, so it is not lost when the
+            // activity closes.
+            if(this.activity.jumpAfterLogin) {
+                Navigator.openUserInfo(this.activity.context, 0);
+            }
+
+            this.activity.finish();
+        } else {
+            LoadingDialog.dismiss();
+            Context context = this.activity.context;
+            String message;
+            // The server text is preferred when present. Otherwise the fixed failure message is
+            // used.
+            if(!StringUtils.isEmpty(userInfo.ResultDescripts)) {
+                message = userInfo.ResultDescripts;
+            } else {
+                message = "登录失败";
+            }
+
+            Navigator.showToast(context, message);
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalnorix.bbs.ui.user;
+
+import android.view.View;
+
+/**
+ * Switches the pager to page 1. MessageTabPageChangeListener highlights the private tab line for
+ * that page.
+ */
+class MessageTabClickListener implements View.OnClickListener {
+
+    final MessageActivity activity;
+
+    MessageTabClickListener(MessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        activity.viewPager.setCurrentItem(1);
+    }
+}

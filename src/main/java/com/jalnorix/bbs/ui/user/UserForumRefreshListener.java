@@ -1,0 +1,28 @@
+package com.jalnorix.bbs.ui.user;
+
+import android.widget.GridView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Only b() does work: it moves to the next page and reloads. a() is empty.
+ */
+class UserForumRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
+    final UserForumActivity activity;
+
+    UserForumRefreshListener(UserForumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<GridView> refreshView) {
+
+    }
+
+    @Override
+    public void b(PullToRefreshBase<GridView> refreshView) {
+        // UserForumResponseCallback rolls this back when the page comes back empty.
+        activity.page += 1;
+        activity.loadForums();
+    }
+}

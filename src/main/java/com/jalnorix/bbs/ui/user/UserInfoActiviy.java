@@ -1,0 +1,32 @@
+package com.jalnorix.bbs.ui.user;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.jalnorix.bbs.R;
+import com.jalnorix.bbs.ui.BaseActivity;
+import com.jalnorix.bbs.widget.MyHeaderChildLayout;
+
+public class UserInfoActiviy extends BaseActivity {
+
+    private FragmentManager fragmentManager;
+    private MyHeaderChildLayout headerLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // setContentView must run first so that R.id.header and R.id.frame_user_info exist in the
+        // view tree.
+        setContentView(R.layout.forum_userinfo);
+        headerLayout = (MyHeaderChildLayout) findViewById(R.id.header);
+        headerLayout.setBtnBackOnClickListener(new UserInfoBackListener(this));
+
+        fragmentManager = e();
+        FragmentTransaction transaction = fragmentManager.a();
+        // A new UserInfoFragment is created for R.id.frame_user_info every time onCreate runs.
+        transaction.a(R.id.frame_user_info, new UserInfoFragment());
+        transaction.b();
+    }
+
+}

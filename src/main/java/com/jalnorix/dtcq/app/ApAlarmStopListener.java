@@ -1,0 +1,24 @@
+package com.jalnorix.dtcq.app;
+
+import android.view.View;
+
+class ApAlarmStopListener implements View.OnClickListener
+{
+  final ApAlarmService service;
+
+  ApAlarmStopListener(ApAlarmService service1)
+  {
+    service = service1;
+  }
+
+  /**
+   * Stops the sound, releases the wake lock, hides the overlay, then stops the service.
+   */
+  public void onClick(View view)
+  {
+    service.mediaPlayer.stop();
+    service.wakeLock.release();
+    service.overlayView.setVisibility(View.GONE);
+    service.stopSelf();
+  }
+}

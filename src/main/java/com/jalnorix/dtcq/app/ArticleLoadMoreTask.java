@@ -1,0 +1,26 @@
+package com.jalnorix.dtcq.app;
+
+import android.os.AsyncTask;
+
+/**
+ * Checks isLoaderReady off the UI thread; only a true result redraws the list.
+ */
+class ArticleLoadMoreTask extends AsyncTask<Void, Void, Boolean> {
+		final PageArticleListActivity activity;
+
+		ArticleLoadMoreTask(PageArticleListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		protected Boolean doInBackground(Void... params) {
+			return activity.isLoaderReady();
+		}
+
+		@Override
+		protected void onPostExecute(Boolean isRefresh) {
+			if (isRefresh) {
+				activity.articleAdapter.notifyDataSetChanged();
+			}
+		}
+	}

@@ -1,0 +1,22 @@
+package com.jalnorix.dtcq.app;
+
+import android.view.View;
+
+class BoxAlarmStopListener implements View.OnClickListener {
+	final BoxAlarmService service;
+
+	BoxAlarmStopListener(BoxAlarmService service) {
+		this.service = service;
+	}
+
+	/**
+	 * The sound is stopped and the wake lock released before the overlay is hidden. The service
+	 * stops itself last.
+	 */
+	public void onClick(View view) {
+		service.mediaPlayer.stop();
+		service.wakeLock.release();
+		service.overlayView.setVisibility(8);
+		service.stopSelf();
+	}
+}

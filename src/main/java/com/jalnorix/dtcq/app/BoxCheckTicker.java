@@ -1,0 +1,17 @@
+package com.jalnorix.dtcq.app;
+
+/**
+ * Forwards to countHandler, which does the two-day check.
+ */
+class BoxCheckTicker implements Runnable {
+		final PageClockActivity activity;
+
+		BoxCheckTicker(PageClockActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.countHandler.sendEmptyMessage(0);
+		}
+	}

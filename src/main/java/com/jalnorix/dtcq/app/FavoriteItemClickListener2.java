@@ -1,0 +1,22 @@
+package com.jalnorix.dtcq.app;
+
+import android.view.View;
+
+import com.liux.app.json.ArticleListInfo;
+
+class FavoriteItemClickListener2 implements View.OnClickListener {
+	final FavoriteViewHolder2 holder;
+
+	FavoriteItemClickListener2(FavoriteViewHolder2 holder) {
+		this.holder = holder;
+	}
+
+	/**
+	 * The tag holds the article set in bind. The view is passed so the handler can update its
+	 * selected state.
+	 */
+	public void onClick(View view) {
+		holder.adapter.toggleFavorite((ArticleListInfo) view.getTag(),
+				view);
+	}
+}

@@ -1,0 +1,14 @@
+package com.jalnorix.dtcq.app;
+
+import android.view.View;
+
+class HomeActionClickListener implements View.OnClickListener {
+	final HomeActivity activity ;
+	HomeActionClickListener(HomeActivity activity1) { activity = activity1; }
+	@Override
+	public void onClick(View v)
+	{
+		// Each click slides out the home menu.
+		activity.slideOutMenu();
+	}
+}

@@ -1,0 +1,54 @@
+package com.jalnorix.dtcq.app;
+
+import android.os.AsyncTask;
+
+import java.io.IOException;
+
+class HomeBackupJsonTask extends AsyncTask
+{
+	final HomeActivity activity;
+	
+	HomeBackupJsonTask(HomeActivity activity1)
+	{
+		this.activity=activity1;
+	}
+
+	protected Boolean loadBackupJson(String[] params)
+	{
+		try
+		{
+			// A failed copy is only printed, and the images still load from params[0], which must
+			// be present.
+			this.activity.copyAssetFile(params[0]);
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		
+		return this.activity.loadZuanshiImages(params[0]);
+	}
+
+	protected void onBackupJsonLoaded(Boolean result)
+	{
+	    // A false result only logs; nothing retries.
+	    if (result)
+	        return;
+
+	      System.out.println("Json为空");
+	}
+	
+	
+	protected Object doInBackground(Object[] params)
+	{
+		return loadBackupJson((String[])params);
+	}
+
+
+protected void onPostExecute(Object result)
+{
+  onBackupJsonLoaded((Boolean)result);
+}
+
+	
+}

@@ -1,0 +1,44 @@
+package com.jalnorix.dtcq.app;
+
+import android.os.AsyncTask;
+
+class HomeDataLoadTask extends AsyncTask
+{
+  final HomeActivity activity;
+
+  HomeDataLoadTask(HomeActivity activity1)
+  {
+   activity= activity1;
+  }
+  
+	@Override
+	protected void onPreExecute()
+	{
+	}
+	  
+	protected Void loadHomeData(Void[] params)
+	{
+	    // Channels load on the background thread.
+	    HomeActivity.channelManager.loadChannels();
+	    return null;
+	}
+
+	protected void onHomeDataLoaded(Void result)
+	{
+		// Runs on the UI thread after the channels have loaded.
+		activity.loadRemoteData();
+	}
+
+	/**
+	 * Raw AsyncTask: the typed helpers receive casts of the Object arguments.
+	 */
+	protected Object doInBackground(Object[] params)
+	{
+		return loadHomeData((Void[])params);
+	}
+
+	protected void onPostExecute(Object result)
+	{
+		onHomeDataLoaded((Void)result);
+	}
+}

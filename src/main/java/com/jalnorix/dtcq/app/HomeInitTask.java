@@ -1,0 +1,58 @@
+package com.jalnorix.dtcq.app;
+
+import android.os.AsyncTask;
+import android.support.v4.app.FragmentTransaction;
+import android.view.animation.AlphaAnimation;
+
+import com.liux.app.MenuFragment;
+
+class HomeInitTask extends AsyncTask
+{
+  final HomeActivity activity;
+
+  HomeInitTask(HomeActivity activity1)
+  {
+    activity = activity1;
+  }
+  	
+  	protected Boolean checkNetwork(Void[] params)
+    {
+      // Runs on the background thread; the result only decides whether an error message appears.
+      Boolean bool = Boolean.valueOf(this.activity.loadConfig());
+      return bool;
+    }
+
+  protected void onInitFinished(Boolean result)
+  {
+    // On failure the message is shown and setup still continues.
+    if (!result.booleanValue()) {
+      activity.showMessage(this.activity.getString(R.string.tip_network_error));
+    }
+    this.activity.adLoader = new com.liux.app.data.BannerLoader(this.activity, "http://www.apphost.example/api/gg/index/?g=\u5200\u5854\u4f20\u5947");
+    // The banner load runs here, on the UI thread.
+    this.activity.banners = this.activity.adLoader.load();
+    this.activity.startSync();
+    this.activity.homeFragment = new HomeFragment();
+    this.activity.menuFragment = new MenuFragment();
+    FragmentTransaction transaction = this.activity.e().a();
+    transaction.b(2131297106, this.activity.menuFragment);
+    transaction.b(2131296543, this.activity.homeFragment);
+    transaction.b();
+    // Alpha from 1.0 to 1.0 changes nothing visible; it acts as a 1000 ms hold before
+    // HomeSplashAnimListener slides out the menu.
+    AlphaAnimation animation = new AlphaAnimation(1.0F, 1.0F);
+    animation.setDuration(1000L);
+    animation.setAnimationListener(new HomeSplashAnimListener(this));
+    this.activity.contentLayout.startAnimation(animation);
+  }
+
+  protected Object doInBackground(Object[] params)
+  {
+    return checkNetwork((Void[])params);
+  }
+
+  protected void onPostExecute(Object result)
+  {
+    onInitFinished((Boolean)result);
+  }
+}

@@ -1,0 +1,49 @@
+package com.jalnorix.dtcq.app;
+
+import android.os.AsyncTask;
+
+import java.io.IOException;
+
+class HomeJsonTask extends AsyncTask
+{
+	final HomeActivity activity;
+	
+	HomeJsonTask(HomeActivity activity1)
+	{
+		this.activity=activity1;
+	}
+
+	protected Boolean loadJson(String[] params)
+	{
+		try
+		{
+			// A failed copy is only printed, and loading still goes on; params[0] must be present.
+			this.activity.copyAssetFile(params[0]);
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		return this.activity.loadHuangjinImages(params[0]);
+	}
+
+	protected void onJsonLoaded(Boolean result)
+	{
+	    // A false result only logs.
+	    if (result)
+	        return;
+
+	      System.out.println("Json为空");
+	}
+
+
+	protected Object doInBackground(Object[] params)
+	{
+		return loadJson((String[])params);
+	}
+
+	protected void onPostExecute(Object result)
+	{
+		onJsonLoaded((Boolean)result);
+	}	
+}

@@ -1,0 +1,14 @@
+package com.jalnorix.dtcq.app;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class HomeTouchConsumer implements View.OnTouchListener {
+	final HomeActivity activity;
+	HomeTouchConsumer(HomeActivity activity1) { activity = activity1;}
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// Consumes every touch, so the views beneath never receive one.
+		return true;
+	}
+}

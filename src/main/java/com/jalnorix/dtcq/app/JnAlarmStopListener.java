@@ -1,0 +1,22 @@
+package com.jalnorix.dtcq.app;
+
+import android.view.View;
+
+class JnAlarmStopListener implements View.OnClickListener
+{
+  final JnAlarmService service;
+
+  JnAlarmStopListener(JnAlarmService service1)
+  {
+    service = service1;
+  }
+
+  public void onClick(View view)
+  {
+    // Stops the sound, releases the wake lock, hides the overlay, then stops the service.
+    service.mediaPlayer.stop();
+    service.wakeLock.release();
+    service.overlayView.setVisibility(View.GONE);
+    service.stopSelf();
+  }
+}

@@ -1,0 +1,51 @@
+package com.jalnorix.dtcq.app;
+
+import android.os.AsyncTask;
+
+import com.liux.app.MainApp;
+import com.liux.app.widget.CustomToast;
+
+/**
+ * Despite the name, this calls refresh. It reports failure, the number of new items, or that
+ * nothing new came in.
+ */
+class LoadMoreTask extends AsyncTask {
+	final PageVideoListActivity activity;
+
+	LoadMoreTask(PageVideoListActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	protected Boolean loadMore(Void params[]) {
+		return Boolean.valueOf(activity.dataSource.refresh());
+	}
+
+	protected Object doInBackground(Object params[]) {
+		return loadMore((Void[]) params);
+	}
+
+	protected void onPostExecute(Object obj) {
+		showLoadResult((Boolean) obj);
+	}
+
+	protected void showLoadResult(Boolean success) {
+		activity.listView.stopRefresh();
+		// newCount is read only after refresh has returned.
+		if (!success.booleanValue()) {
+			activity.showMessage(activity.getString(0x7f060081));
+		} else if (activity.dataSource.newCount > 0) {
+			activity.adapter.notifyDataSetChanged();
+			// Only this toast follows the night-mode setting. The one for nothing new always
+			// passes false.
+			CustomToast.makeText(
+					activity.self,
+					activity.getString(0x7f060136,
+							new Object[] { Integer
+									.valueOf(activity.dataSource.newCount) }),
+					((MainApp) activity.getApplicationContext()).isNightMode()).show();
+		} else {
+			CustomToast.makeText(activity.self, activity.getString(0x7f060137), false).show();
+		}
+	}
+}

@@ -1,0 +1,69 @@
+package com.jalnorix.dtcq.app;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.liux.app.BaseActivity;
+import com.liux.app.widget.MyListView;
+import com.liux.app.widget.RefreshListener;
+
+/**
+ * 页：文章搜索
+ */
+public class PageSearchActivity extends BaseActivity implements RefreshListener {
+	private Button searchButton;
+	MyListView listView;
+	EditText searchInput;
+	Button clearButton;
+	ArticleListAdapter2 adapter;
+	com.liux.app.data.SearchSource dataSource;
+	LinearLayout progressLayout;
+	String keyword;
+	
+	final void search(String kw) {
+		new SearchTask(this, kw).execute(new Void[0]);
+	}
+
+	@Override
+	public void onRefresh() {
+		// Refresh re-runs the request only once a keyword is present.
+		if (!com.liux.app.util.TextUtil.isEmpty(keyword)) {
+			new RefreshTask(this).execute(new Void[0]);
+		}
+	}
+
+	/**
+	 * No paging: results come only from search and refresh.
+	 */
+	@Override
+	public void onLoadMore() {
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_search);
+		// Despite its name, this field holds the back button.
+		searchButton = (Button) this.findViewById(R.id.btn_back);
+		searchButton.setOnClickListener(new PageSearchBackClickListener(this));
+		clearButton = (Button) this.findViewById(R.id.btn_clear);
+		// The clear button carries the submit listener.
+		clearButton.setOnClickListener(new PageSearchSubmitClickListener(this));
+		searchInput = (EditText) this.findViewById(R.id.input_search);
+		progressLayout = (LinearLayout) this.findViewById(R.id.layout_progress);
+		// The base URL ends in "q=" so that the keyword can be appended.
+		dataSource = new com.liux.app.data.SearchSource(this, "http://www.apphost.example/api/gg/search/?g=\u5200\u5854\u4f20\u5947&q=");
+		adapter = new ArticleListAdapter2(this, dataSource);
+		listView = (MyListView) this.findViewById(R.id.listview);
+		listView.setAdapter(adapter);
+		listView.setonRefreshListener(this);
+		// Pull-down refresh is off; refreshing is started from code.
+		listView.setPulldownRefreshEnable(false);
+		listView.setOnItemClickListener(new PageSearchItemClickListener(this));
+		listView.startRefresh();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.jalnorix.dtcq.app;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class PageSearchItemClickListener implements AdapterView.OnItemClickListener
+{
+	final PageSearchActivity activity;
+
+	PageSearchItemClickListener(PageSearchActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, final View itemView,
+			int position, long id)
+	{
+		// Each row's tag is its ArticleListViewHolder, set in ArticleListAdapter2.getView.
+		ArticleListViewHolder viewHolder = (ArticleListViewHolder) itemView
+				.getTag();
+		viewHolder.openArticle();
+	}
+}
