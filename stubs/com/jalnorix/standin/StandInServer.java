@@ -98,6 +98,14 @@ public class StandInServer {
         server.start();
     }
 
+    /** Starts the stand-in with every site mounted, and points this JVM's HTTP at it. */
+    public static StandInServer startAll(File dataDir) throws IOException {
+        StandInServer server = new StandInServer(dataDir);
+        // each site mounts itself here, one line a site
+        server.useAsProxy();
+        return server;
+    }
+
     /** Mounts a site on the given hosts. */
     public void mount(Site site, String... hosts) {
         for (String host : hosts)
