@@ -3,8 +3,8 @@ package com.jalnorix.bbs.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.c;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -29,7 +29,7 @@ public class BaseActivity extends FragmentActivity {
 	 */
 	private static int screenWidth;
 	private static int screenHeight;
-	private c broadcastManager;
+	private LocalBroadcastManager broadcastManager;
 	private LoadingOverlay loadingView;
 	private boolean loadingShown;
 
@@ -58,7 +58,8 @@ public class BaseActivity extends FragmentActivity {
 			loadingShown = true;
 			if (loadingView == null) {
 				loadingView = new LoadingOverlay(this);
-				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(0, 0, Gravity.CENTER);
+				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+						FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 				((FrameLayout) getWindow().getDecorView()).addView(loadingView,
 						params);
 			}
@@ -98,7 +99,7 @@ public class BaseActivity extends FragmentActivity {
 			screenHeight = dm.heightPixels;
 		}
 
-		broadcastManager = c.a(this);
+		broadcastManager = LocalBroadcastManager.getInstance(this);
 	}
 
 	@Override

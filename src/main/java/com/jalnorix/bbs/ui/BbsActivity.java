@@ -30,10 +30,10 @@ public class BbsActivity extends BaseActivity {
             headerLayout.showForumHeader();
         }
 
-        fragmentManager = e();
-        android.support.v4.app.FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(R.id.frame_content, new MainForumFragment());
-        transaction.b();
+        fragmentManager = getSupportFragmentManager();
+        android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.frame_content, new MainForumFragment());
+        transaction.commit();
     }
     @Override
     protected void onDestroy() {

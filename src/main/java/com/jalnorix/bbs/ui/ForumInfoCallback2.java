@@ -2,7 +2,7 @@ package com.jalnorix.bbs.ui;
 
 import android.view.View;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnorix.bbs.http.callback.ResultCallback;
 import com.jalnorix.bbs.http.response.ForumInfoResponse;
 import com.jalnorix.bbs.util.Navigator;
@@ -30,7 +30,7 @@ class ForumInfoCallback2 implements ResultCallback {
             fragment.settledCountView.setText("" + fragment.forumInfo.ResidentCount);
             fragment.invitationCountView.setText("" + fragment.forumInfo.PostCount);
             fragment.headerLayout.setTitleText(fragment.forumInfo.Name);
-            g_2.a().a(
+            ImageLoader.getInstance().displayImage(
                     fragment.forumInfo.Icon,
                     fragment.gameIconView);
 

@@ -38,11 +38,10 @@ import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.bbs.util.Navigator;
 import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.bbs.widget.MyHeaderLayout;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.jalnorix.lib.util.ActionReceiver;
 import com.jalnorix.lib.util.StringUtils;
 import com.jalnorix.lib.util.ToastUtil;
-import com.jalnorix.lib.widget.OnFooterRefreshListener;
-import com.jalnorix.lib.widget.OnHeaderRefreshListener;
 import com.jalnorix.lib.widget.PullToRefreshView;
 
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ import java.util.List;
  * override them.
  */
 public class ForumInfoFragment extends Fragment implements View.OnClickListener,
-		AdapterView.OnItemClickListener, OnFooterRefreshListener, OnHeaderRefreshListener, ViewSwitcher.ViewFactory {
+		AdapterView.OnItemClickListener, ViewSwitcher.ViewFactory {
 
 	/**
 	 * Used when opening an article, so onActivityResult can update that article's view and reply
@@ -210,11 +209,11 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 	final void showSubForums() {
 		subForumScroll.setVisibility(View.VISIBLE);
 		// Expands the sub-forum strip vertically from 0 to full height over 300 ms.
-		com.c.a.i.a(subForumScroll, "scaleY", new float[]{0.0F, 1.0F}).a(300L).a();
+		ObjectAnimator.ofFloat(subForumScroll, "scaleY", new float[]{0.0F, 1.0F}).setDuration(300L).start();
 	}
 
 	final void hideSubForums() {
-		com.c.a.i.a(subForumScroll, "scaleY", new float[]{1.0F, 0.0F}).a(300L).a();
+		ObjectAnimator.ofFloat(subForumScroll, "scaleY", new float[]{1.0F, 0.0F}).setDuration(300L).start();
 		// The strip is set to GONE only after the 300 ms collapse has run, so the animation stays
 		// visible.
 		new Handler().postDelayed(new HideSubForumsTask(this), 300);
@@ -248,15 +247,15 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 			tabView.setLayoutParams(params);
 			if (postType.Id == typeId) {
 
-				if (e()) {
+				if (isAdded()) {
 					tabView.setBackgroundResource(R.drawable.btn_pink_bg_3);
-					tabView.setTextColor(d().getColor(
+					tabView.setTextColor(getResources().getColor(
 							R.color.pink_color));
 				}
 			} else {
-				if (e()) {
+				if (isAdded()) {
 					tabView.setBackgroundResource(R.drawable.btn_gray_bg_3);
-					tabView.setTextColor(d()
+					tabView.setTextColor(getResources()
 							.getColor(R.color.gray));
 				}
 			}
@@ -350,7 +349,7 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 		squareView.setPadding(Navigator.dpToPx(context, 10), 0,
 				Navigator.dpToPx(context, 10), 0);
 		squareView.setBackgroundResource(R.color.black);
-		squareView.setTextColor(d().getColor(
+		squareView.setTextColor(getResources().getColor(
 				R.color.white));
 		squareView.setOnClickListener(new ForumSquareClickListener(this));
 		squareContainer.addView(squareView);
@@ -364,7 +363,7 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 			tabView.setLayoutParams(params);
 			tabView.setGravity(Gravity.CENTER);
 			tabView.setBackgroundResource(R.color.black);
-			tabView.setTextColor(d().getColor(
+			tabView.setTextColor(getResources().getColor(
 					R.color.white));
 			squareContainer.addView(tabView);
 		}
@@ -421,26 +420,26 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 			android.view.ViewGroup container, Bundle savedInstanceState) {
 		// Intent values are read first. Present fragment arguments then replace all of them, and
 		// missing string keys become null. fromHome comes only from the intent.
-		View view = LayoutInflater.from(c()).inflate(
+		View view = LayoutInflater.from(getActivity()).inflate(
                 R.layout.fragment_forum_info, null);
-		context = c();
+		context = getActivity();
 
 		{
 			// 论坛ID
-			forumId = c().getIntent().getStringExtra("id");
+			forumId = getActivity().getIntent().getStringExtra("id");
 			// 子论坛id
-			childId = c().getIntent().getStringExtra("child_id");
-			typeId = c().getIntent().getIntExtra("typeId", 0);
-			title = c().getIntent().getStringExtra("title");
-			childTitle = c().getIntent().getStringExtra("child_title");
-			fromUser = c().getIntent().getBooleanExtra("isFromUser", false);
-			showHead = c().getIntent().getBooleanExtra("isShowHead", true);
-			showBack = c().getIntent().getBooleanExtra("isShowBack", true);
-			fromHome = c().getIntent().getBooleanExtra("isFromHome", false);
+			childId = getActivity().getIntent().getStringExtra("child_id");
+			typeId = getActivity().getIntent().getIntExtra("typeId", 0);
+			title = getActivity().getIntent().getStringExtra("title");
+			childTitle = getActivity().getIntent().getStringExtra("child_title");
+			fromUser = getActivity().getIntent().getBooleanExtra("isFromUser", false);
+			showHead = getActivity().getIntent().getBooleanExtra("isShowHead", true);
+			showBack = getActivity().getIntent().getBooleanExtra("isShowBack", true);
+			fromHome = getActivity().getIntent().getBooleanExtra("isFromHome", false);
 		}
 		{
 			// Fragment 携带的参数优先
-			Bundle params = b();
+			Bundle params = getArguments();
 			if (params != null) {
 				forumId = params.getString("id");
 				childId = params.getString("child_id");
@@ -484,13 +483,11 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	@Override
 	public void onLoadMore(PullToRefreshView view) {
 		// Loads the current page; ForumListCallback advances it.
 		forumModel.loadPage(page, listCallback);
 	}
 
-	@Override
 	public void onRefresh(PullToRefreshView view) {
 		// Restarting at page 0 makes ForumListCallback replace the list and rebuild the rotating
 		// set.
@@ -499,24 +496,24 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void d_() {
-		super.d_();
+	public void onResume() {
+		super.onResume();
 		startRotate();
 	}
 
 	@Override
-	public void i() {
+	public void onPause() {
 		// Rotation is stopped before the superclass call.
 		stopRotate();
-		super.i();
+		super.onPause();
 	}
 
 	@Override
-	public void l() {
+	public void onDestroy() {
 		// Broadcasts publish success and unregisters the receiver registered in onCreateView.
 		ToastUtil.sendBroadcast(context, "com.jalnorix.bbs.action.PublishSuccess");
 		context.unregisterReceiver(loginReceiver);
-		super.l();
+		super.onDestroy();
 	}
 
 	/*
@@ -526,8 +523,6 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 	int rotateIndex = 0;
 
 	Runnable rotateRunnable = new RotateRunnable(this);
-
-	AgreeButtonHandler agreeButton = new AgreeButtonHandler(this);
 
 	@Override
 	public View makeView() {
@@ -554,11 +549,11 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 			subForumContainer.getChildAt(i).setBackgroundResource(
 					R.drawable.btn_gray_bg_3);
 			((TextView) subForumContainer.getChildAt(i))
-					.setTextColor(d().getColor(
+					.setTextColor(getResources().getColor(
 							R.color.gray));
 		}
 		v.setBackgroundResource(R.drawable.btn_pink_bg_3);
-		((TextView) v).setTextColor(d().getColor(
+		((TextView) v).setTextColor(getResources().getColor(
 				R.color.pink_color));
 		// The tag holds the post type id that buildSubForumTabs set.
 		forumModel.loadForumList(currentId, Integer.parseInt(v.getTag()

@@ -18,8 +18,8 @@ public class ForumListActivity extends BaseActivity {
 		fragmentManager = getSupportFragmentManager();
 
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.a(R.id.frame_content, new ForumInfoFragment());
-		transaction.b();
+		transaction.add(R.id.frame_content, new ForumInfoFragment());
+		transaction.commit();
 	}
 
 }

@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.db.entity.BBSZone;
-import com.jalnorix.bbs.db.entity.TopicSlider;
+import com.jalnorix.bbs.db.entity.LibaoBannerInfo;
 import com.jalnorix.bbs.http.api.UserRequest;
 import com.jalnorix.bbs.http.service.ForumPlateLoader;
-import com.jalnorix.bbs.ui.adapter.BannerAdapter;
 import com.jalnorix.bbs.ui.adapter.ForumListAdapter;
 import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.bbs.util.Navigator;
 import com.jalnorix.bbs.widget.LoadingDialog;
+import com.jalnorix.lib.widget.BannerAdapter;
 import com.jalnorix.lib.widget.ViewFlow;
 import com.jalnorix.lib.widget.ViewFlowCircleIndicator;
 
@@ -47,7 +47,7 @@ public class MainForumFragment extends Fragment implements View.OnClickListener 
 	 * data loads.
 	 */
 	List<BBSZone> zones = new ArrayList<BBSZone>();
-	List<TopicSlider> topicSliders = new ArrayList<TopicSlider>();
+	List<LibaoBannerInfo> topicSliders = new ArrayList<LibaoBannerInfo>();
 	ForumPlateLoader zoneLoader;
 
 	public MainForumFragment() {
@@ -146,7 +146,7 @@ public class MainForumFragment extends Fragment implements View.OnClickListener 
 	}
 
 	private void loadZones() {
-		zoneLoader = new ForumPlateLoader(c());
+		zoneLoader = new ForumPlateLoader(getActivity());
 		// Cached zones are used at once if present; load() then fetches again, and
 		// ZoneLoadListener replaces them.
 		if (zoneLoader.cachedResponse  != null) {
@@ -157,9 +157,9 @@ public class MainForumFragment extends Fragment implements View.OnClickListener 
 	}
 
 	@Override
-	public View a(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = LayoutInflater.from(c()).inflate(R.layout.fragment_forum, null);
-		context = c();
+	public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_forum, null);
+		context = getActivity();
 		
 		// Order matters: views first, then loadZones fills zones from cache before setupForumList
 		// builds the adapter from them.
@@ -172,17 +172,17 @@ public class MainForumFragment extends Fragment implements View.OnClickListener 
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 	
 	@Override
-	public void l() {
+	public void onDestroy() {
 		Navigator.log("注销时销毁广播：com.jalnorix.bbs.action.WebCheckinMain");
         // Pairs with the registration in setupForumList, so the receiver does not outlive this
         // fragment.
         Navigator.unregisterReceiver(context, "com.jalnorix.bbs.action.WebCheckinMain");
-        super.l();
+        super.onDestroy();
 	}
 
 	@Override

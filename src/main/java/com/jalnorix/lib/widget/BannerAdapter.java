@@ -4,24 +4,43 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.g_2;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.db.entity.LibaoBannerInfo;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.List;
 
-public class BannerAdapter extends BaseAdapter {
+public class BannerAdapter extends ViewFlowAdapter {
 
     private Context context;
     List<LibaoBannerInfo> banners;
     private LayoutInflater inflater;
-    g_2 imageLoader;
-    d_2 displayOptions;
+    ImageLoader imageLoader;
+    DisplayImageOptions displayOptions;
     private TextView titleView;
+
+    public BannerAdapter(Context context, List<LibaoBannerInfo> banners, TextView titleView) {
+        this.context = context;
+        this.banners = banners;
+        this.titleView = titleView;
+        this.inflater = LayoutInflater.from(context);
+        this.imageLoader = ImageLoader.getInstance();
+        this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+    }
+
+    public void setSliders(List<LibaoBannerInfo> banners) {
+        this.banners = banners;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        updateTitle(position);
+    }
 
     /**
      * Wraps pos onto the list: with 3 banners, pos 7 shows banner 1. A null or empty list leaves

@@ -30,10 +30,10 @@ public class BannerViewHolder {
         this.position = position % adapter.banners.size();
         LibaoBannerInfo banner = adapter.banners.get(this.position);
         if (!StringUtils.isEmpty(banner.Slider)){
-            adapter.imageLoader.a(banner.Slider, imageView, adapter.displayOptions);
+            adapter.imageLoader.displayImage(banner.Slider, imageView, adapter.displayOptions);
         }else{
             // Banners without a Slider image show the bundled default picture.
-            adapter.imageLoader.a("drawable://" + R.drawable.banner_default, imageView);
+            adapter.imageLoader.displayImage("drawable://" + R.drawable.banner_default, imageView);
         }
         // A new listener on each bind makes a reused view open the banner it now shows.
         itemView.setOnClickListener(new BannerClickListener(this, banner));
