@@ -18,6 +18,11 @@ public class UserInfoResponse extends BaseResponse implements Serializable{
      * copies.
      */
     private static final long serialVersionUID = 1L;
+    /**
+     * 0 when the account call was done; ResultDescripts says why when it was not.
+     */
+    public int ResultCode;
+    public String ResultDescripts;
     public String UserId;
     /**
      * Both a string UserId and an int Id exist; getId and setId reach only the int.

@@ -1,0 +1,7 @@
+package com.jalnorix.bbs.db.entity;
+
+/**
+ * A forum administrator.
+ */
+public class Administor {
+}

@@ -1,0 +1,7 @@
+package com.jalnorix.bbs.db.entity;
+
+/**
+ * The vote of a vote topic.
+ */
+public class VoteInfo {
+}

@@ -1,0 +1,7 @@
+package com.jalnorix.bbs.http.response;
+
+/**
+ * The answer to publishing a topic: Ok, or the Reason it was refused.
+ */
+public class ReleaseArticleResponse extends ResultResponse {
+}
