@@ -10,8 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import com.jalnorix.bbs.R$id;
-import com.jalnorix.bbs.R$layout;
+import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.ui.BaseActivity;
 import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.bbs.widget.MyHeaderChildLayout;
@@ -30,6 +29,7 @@ public class CenterWebCenterActivity extends BaseActivity {
 	boolean titleMarked = false;
 	CenterWebReceiver redirectReceiver;
 	String titleTruncated = "";
+	String uploadCallback;
 
 	MediaPlayer mediaPlayer;
 
@@ -85,7 +85,7 @@ public class CenterWebCenterActivity extends BaseActivity {
 	}
 	
 	private void initWebView() {
-		webView = (WebView) this.findViewById(R$id.webView_luck);
+		webView = (WebView) this.findViewById(R.id.webView_luck);
 		WebSettings settings = webView.getSettings();
 		settings.setDomStorageEnabled(true);
 		settings.setJavaScriptEnabled(true);
@@ -100,7 +100,7 @@ public class CenterWebCenterActivity extends BaseActivity {
 
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		setContentView(R$layout.activity_luck);
+		setContentView(R.layout.activity_luck);
 		this.redirectReceiver = new CenterWebReceiver(this);
 		this.registerReceiver(this.redirectReceiver, new IntentFilter(
 				"tq.redirect_url"));
@@ -119,7 +119,7 @@ public class CenterWebCenterActivity extends BaseActivity {
 		initWebView();
 		webView.loadUrl(this.redirectUrl);
 		
-		header = (MyHeaderChildLayout) findViewById(R$id.header);
+		header = (MyHeaderChildLayout) findViewById(R.id.header);
 		header.setTitleText(title);
 		header.setBtnBackOnClickListener(new CenterWebBackClickListener(this));
 	}

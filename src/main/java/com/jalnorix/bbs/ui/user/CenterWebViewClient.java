@@ -191,9 +191,9 @@ class CenterWebViewClient extends WebViewClient {
                     replace(".html", "");
             String youku = String.format("http://v.youku.com/player/getRealM3U8/vid/%s/type/mp4/v.m3u8", url);
         } else if (url.startsWith("http://") && url.endsWith("/Account")) {//打开个人信息
-            // When titleTruncated is set, this screen closes instead of opening the user info
+            // When the title was cut, this screen closes instead of opening the user info
             // screen.
-            if (activity.titleTruncated) {
+            if (activity.titleMarked) {
                 activity.finish();
             } else {
                 Navigator.openUserInfo(activity.context, 0);

@@ -16,7 +16,7 @@ class ChangeMobileClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Intent intent = new Intent(this.activity.context4, UpdateMobileActivity.class);
+        Intent intent = new Intent(this.activity.activityContext, UpdateMobileActivity.class);
         // 1111 must match the code that onActivityResult checks.
         this.activity.startActivityForResult(intent, 1111);
     }

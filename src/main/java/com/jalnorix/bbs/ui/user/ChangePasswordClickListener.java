@@ -15,7 +15,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Intent intent = new Intent(this.activity.context4, UpdateMimaActivity.class);
+        Intent intent = new Intent(this.activity.activityContext, UpdateMimaActivity.class);
         this.activity.startActivity(intent);
     }
 }

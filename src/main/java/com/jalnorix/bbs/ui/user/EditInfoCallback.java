@@ -29,16 +29,16 @@ class EditInfoCallback implements ResultCallback {
         // Outside single-edit mode the screen closes with RESULT_OK (-1) and isEdited=true. In
         // single-edit mode the stored key, value and type are passed back to updateUserInfo
         // instead.
-        if (!this.owner.activity.singleEdit) {
+        if (!this.owner.activity.profileEdited) {
             LoadingDialog.dismiss();
-            ToastUtil.show(this.owner.activity.context4, "修改成功");
+            ToastUtil.show(this.owner.activity.activityContext, "修改成功");
             this.owner.activity.phoneEdited = true;
             Intent intent = new Intent();
             intent.putExtra("isEdited", this.owner.activity.phoneEdited);
             this.owner.activity.setResult(-1, intent);
             this.owner.activity.finish();
         } else {
-            EditUserInfoActivity.updateUserInfo(this.owner.activity, this.key, this.value, this.type);
+            this.owner.activity.saveProfile(this.key, this.value, this.type);
         }
 
     }

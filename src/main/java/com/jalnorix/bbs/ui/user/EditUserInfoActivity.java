@@ -15,9 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.d.a.b.g;
-import com.jalnorix.bbs.R$id;
-import com.jalnorix.bbs.R$layout;
+import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.http.api.UserRequest;
 import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.ui.BaseActivity;
@@ -25,6 +23,7 @@ import com.jalnorix.bbs.widget.MyHeaderChildLayout;
 import com.jalnorix.lib.util.StringUtils;
 import com.jalnorix.lib.util.ToastUtil;
 import com.jalnorix.lib.widget.CircleImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.Date;
@@ -64,7 +63,7 @@ public class EditUserInfoActivity extends BaseActivity {
 
 	private Bitmap avatarBitmap;
 
-	private void saveProfile(String nickname, String email, int gender) {
+	void saveProfile(String nickname, String email, int gender) {
 		// Phone is taken from userInfo rather than a form field, so a number bound under request
 		// 1111 is sent along.
 		userApi.updateProfile(nickname, gender, userInfo.Phone, email, new EditUserInfoCallback(this));
@@ -94,7 +93,7 @@ public class EditUserInfoActivity extends BaseActivity {
 		if (userInfo == null)
 			userInfo = new UserInfoResponse();
 
-		g.a().a(userInfo.Avatar, avatarView);
+		ImageLoader.getInstance().displayImage(userInfo.Avatar, avatarView);
 		nicknameEdit.setText(userInfo.Nickname);
 		// Gender 1 checks men. Every other value, including the int default 0, checks women.
 		if (userInfo.Gender == 1)
@@ -107,17 +106,17 @@ public class EditUserInfoActivity extends BaseActivity {
 	}
 
 	private void bindViews() {
-		header = (MyHeaderChildLayout) findViewById(R$id.header);
-		avatarView = (CircleImageView) findViewById(R$id.edit_civ_avatar);
-		mobileText = (TextView) findViewById(R$id.edit_tv_mobile);
-		mobileLayout = (LinearLayout) findViewById(R$id.edit_ll_mobile);
-		passwordLayout = (LinearLayout) findViewById(R$id.edit_ll_xiugaimima);
-		genderGroup = (RadioGroup) findViewById(R$id.edit_rg_sex);
-		menRadio = (RadioButton) findViewById(R$id.edit_rb_men);
-		womenRadio = (RadioButton) findViewById(R$id.edit_rb_women);
-		emailEdit = (EditText) findViewById(R$id.edit_et_email);
-		nicknameEdit = (EditText) findViewById(R$id.edit_et_nickname);
-		submitButton = (Button) findViewById(R$id.btn_submit);
+		header = (MyHeaderChildLayout) findViewById(R.id.header);
+		avatarView = (CircleImageView) findViewById(R.id.edit_civ_avatar);
+		mobileText = (TextView) findViewById(R.id.edit_tv_mobile);
+		mobileLayout = (LinearLayout) findViewById(R.id.edit_ll_mobile);
+		passwordLayout = (LinearLayout) findViewById(R.id.edit_ll_xiugaimima);
+		genderGroup = (RadioGroup) findViewById(R.id.edit_rg_sex);
+		menRadio = (RadioButton) findViewById(R.id.edit_rb_men);
+		womenRadio = (RadioButton) findViewById(R.id.edit_rb_women);
+		emailEdit = (EditText) findViewById(R.id.edit_et_email);
+		nicknameEdit = (EditText) findViewById(R.id.edit_et_nickname);
+		submitButton = (Button) findViewById(R.id.btn_submit);
 	}
 
 	private void bindListeners() {
@@ -125,7 +124,7 @@ public class EditUserInfoActivity extends BaseActivity {
 		passwordLayout.setOnClickListener(this.passwordClickListener);
 		mobileLayout.setOnClickListener(this.mobileClickListener);
 		submitButton.setOnClickListener(this.submitClickListener);
-		findViewById(R$id.rlayout_head).setOnClickListener(
+		findViewById(R.id.rlayout_head).setOnClickListener(
 				this.headClickListener);
 	}
 
@@ -188,7 +187,7 @@ public class EditUserInfoActivity extends BaseActivity {
 		ToastUtil.saveBitmap(this.avatarBitmap, str);
 		this.avatarPath = ToastUtil.getSavedPath(str);
 
-		g.a().a("file://" + this.avatarPath, avatarView);
+		ImageLoader.getInstance().displayImage("file://" + this.avatarPath, avatarView);
 	}
 
 	private void cropPhoto() {
@@ -242,7 +241,7 @@ public class EditUserInfoActivity extends BaseActivity {
 
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		setContentView(R$layout.forum_userinfo_edit);
+		setContentView(R.layout.forum_userinfo_edit);
 		this.activityContext = this;
 		// The launching intent must carry extras, or getExtras() is null here.
 		this.userInfo = ((UserInfoResponse) getIntent().getExtras()

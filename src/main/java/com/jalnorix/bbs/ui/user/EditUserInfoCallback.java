@@ -28,7 +28,7 @@ class EditUserInfoCallback implements ResultCallback {
         // ResultDescripts text.
         if(response != null) {
             if(response.ResultCode == 0) {
-                ToastUtil.show(this.activity.context4, "修改成功");
+                ToastUtil.show(this.activity.activityContext, "修改成功");
                 this.activity.phoneEdited = true;
                 Intent intent = new Intent();
                 intent.putExtra("isEdited", this.activity.phoneEdited);
@@ -36,10 +36,10 @@ class EditUserInfoCallback implements ResultCallback {
                 this.activity.setResult(-1, intent);
                 this.activity.finish();
             } else {
-                ToastUtil.show(this.activity.context4, response.ResultDescripts);
+                ToastUtil.show(this.activity.activityContext, response.ResultDescripts);
             }
         } else {
-            ToastUtil.showError(this.activity.context4);
+            ToastUtil.showError(this.activity.activityContext);
         }
 
     }

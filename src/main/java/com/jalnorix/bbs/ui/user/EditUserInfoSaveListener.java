@@ -20,10 +20,10 @@ class EditUserInfoSaveListener implements View.OnClickListener {
         final String email = activity.emailEdit.getText().toString();
         // Any radio other than the men button, including none checked, counts as gender 2.
         final int gender = activity.genderGroup.getCheckedRadioButtonId() == R.id.edit_rb_men ? 1 : 2;
-        // This listener only sets infoChanged and never clears it, so an earlier change stays
+        // This listener only sets profileEdited and never clears it, so an earlier change stays
         // recorded.
         if (!nickname.equals(activity.userInfo.Nickname) || !email.equals(activity.userInfo.Email) || (gender != activity.userInfo.Gender)) {
-            activity.infoChanged = true;
+            activity.profileEdited = true;
         }
 
         // Nothing is sent unless validateInput accepts both values.
@@ -31,13 +31,13 @@ class EditUserInfoSaveListener implements View.OnClickListener {
             // 更新用户信息(可能只更新用户头像，也可能其他用户信息)
             if (activity.avatarChanged) {
                 // 发送图片到服务器进行头像替换
-                LoadingDialog.show(activity.context4);
+                LoadingDialog.show(activity.activityContext);
                 // 上传头像
                 activity.userApi.uploadAvatar(new File(activity.avatarPath), new EditInfoCallback(this, nickname, email, gender));
-            } else if (activity.infoChanged) {
+            } else if (activity.profileEdited) {
                 // 头像未变，其他变量有改动，直接修改
-                LoadingDialog.show(activity.context4);
-                activity.updateProfile(nickname, email, gender);
+                LoadingDialog.show(activity.activityContext);
+                activity.saveProfile(nickname, email, gender);
 
             } else {
                 // 一无改变

@@ -12,8 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jalnorix.bbs.R$id;
-import com.jalnorix.bbs.R$layout;
+import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.http.api.UserRequest;
 import com.jalnorix.bbs.http.callback.ResultCallback;
 import com.jalnorix.bbs.http.response.UserInfoResponse;
@@ -52,18 +51,19 @@ public class ForumLoginActivity extends Activity {
 	Button qqWeiboButton;
 
 	private void bindViews() {
-		header = (MyHeaderChildLayout) findViewById(R$id.header);
+		header = (MyHeaderChildLayout) findViewById(R.id.header);
+		titleText = (TextView) header.findViewById(R.id.home_head_title);
 		header.setBtnBackOnClickListener(new CloseClickListener(this));
 		header.setBtnRightOnClickListener(new RegisterClickListener(this));
-		chaohaowanLayout = (LinearLayout) findViewById(R$id.center_login_chaohaowan);
-		qqButton = (Button) findViewById(R$id.center_login_qq);
-		weiboButton = (Button) findViewById(R$id.center_login_weibo);
-		qqWeiboButton = (Button) findViewById(R$id.center_login_qqweibo);
-		loginButton = (Button) findViewById(R$id.center_login_login);
-		nameEdit = (EditText) findViewById(R$id.center_login_name);
-		pwdEdit = (EditText) findViewById(R$id.center_login_pwd);
-		autoLoginCheck = (CheckBox) findViewById(R$id.center_login_auto);
-		retrievePwdText = (TextView) findViewById(R$id.center_login_retrievePwd);
+		chaohaowanLayout = (LinearLayout) findViewById(R.id.center_login_chaohaowan);
+		qqButton = (Button) findViewById(R.id.center_login_qq);
+		weiboButton = (Button) findViewById(R.id.center_login_weibo);
+		qqWeiboButton = (Button) findViewById(R.id.center_login_qqweibo);
+		loginButton = (Button) findViewById(R.id.center_login_login);
+		nameEdit = (EditText) findViewById(R.id.center_login_name);
+		pwdEdit = (EditText) findViewById(R.id.center_login_pwd);
+		autoLoginCheck = (CheckBox) findViewById(R.id.center_login_auto);
+		retrievePwdText = (TextView) findViewById(R.id.center_login_retrievePwd);
 
 		// 8 is View.GONE. In bind mode the title changes and that section is hidden.
 		if (this.action == 1) {
@@ -107,7 +107,7 @@ public class ForumLoginActivity extends Activity {
 
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-		setContentView(R$layout.forum_login2);
+		setContentView(R.layout.forum_login2);
 		this.context = this;
 		this.action = getIntent().getIntExtra("action", 0);
 		this.jumpAfterLogin = getIntent().getBooleanExtra("isJump", true);

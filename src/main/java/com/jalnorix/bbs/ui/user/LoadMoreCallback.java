@@ -17,13 +17,13 @@ class LoadMoreCallback implements ResultCallback {
         // An empty page only ends the refresh; the list is left unchanged.
         if (resp.Data == null || resp.Data.size() == 0) {
             Navigator.showToast(parent.activity.context, "没有更多消息");
-            parent.activity.refreshListView.j();
+            parent.activity.refreshListView.onRefreshComplete();
             return;
         }
         parent.activity.messages.addAll(0, resp.Data);
         parent.activity.chatAdapter.notifyDataSetChanged();
         // Posted so the selection applies after the list lays out again with the prepended rows.
         parent.activity.refreshListView.post(new ScrollToEndTask(this, resp));
-        parent.activity.refreshListView.j();
+        parent.activity.refreshListView.onRefreshComplete();
     }
 }

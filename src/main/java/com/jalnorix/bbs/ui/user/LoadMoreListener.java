@@ -2,7 +2,9 @@ package com.jalnorix.bbs.ui.user;
 
 import android.widget.ListView;
 
-class LoadMoreListener implements com.handmark.pulltorefresh.library.o<ListView> {
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class LoadMoreListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final MsgPrivateDetailActivity activity;
 
     LoadMoreListener(MsgPrivateDetailActivity activity) {
@@ -10,13 +12,13 @@ class LoadMoreListener implements com.handmark.pulltorefresh.library.o<ListView>
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.g<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         refreshView.getLoadingLayoutProxy().setPullLabel("下拉加载更多...");
         refreshView.getLoadingLayoutProxy().setReleaseLabel("松开加载更多...");
         // Paging starts from the ID of the top entry at index 0, so messages must hold at least
         // one entry here.
         activity.startIndex = activity.messages.get(0).ID;
         activity.pageType = 1;
-        activity.messageApi.listMessages(activity.toUserId, activity.startIndex, activity.pageSize, activity.pageType, new LoadMoreCallback(this));
+        activity.messageApi.loadPrivateMessages(activity.toUserId, activity.startIndex, activity.pageSize, activity.pageType, new LoadMoreCallback(this));
     }
 }

@@ -21,20 +21,20 @@ class LoginClickListener implements View.OnClickListener {
         // Both fields are stored on the activity before they are checked, so they hold the last
         // typed values even when validation fails.
         this.activity.userName = this.activity.nameEdit.getText().toString();
-        this.activity.userPassword = this.activity.pwdEdit.getText().toString();
+        this.activity.userPwd = this.activity.pwdEdit.getText().toString();
         boolean autoLogin = this.activity.autoLoginCheck.isChecked();
         // The name is checked first, so when both fields are empty only the name toast appears.
         if (StringUtils.isEmpty(this.activity.userName)) {
             Navigator.showToast(this.activity.context, "请输入昵称！");
         } else {
-            if (StringUtils.isEmpty(this.activity.userPassword)) {
+            if (StringUtils.isEmpty(this.activity.userPwd)) {
                 Navigator.showToast(this.activity.context, "请输入密码！");
                 return;
             }
 
             // The loading dialog stays up until the result path dismisses it.
             LoadingDialog.show(this.activity.context);
-            this.activity.userApi.login(this.activity.userName, this.activity.userPassword, autoLogin, this.activity.loginCallback);
+            this.activity.userApi.login(this.activity.userName, this.activity.userPwd, autoLogin, this.activity.loginCallback);
         }
 
     }

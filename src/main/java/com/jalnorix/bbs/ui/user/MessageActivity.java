@@ -4,15 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.jalnorix.bbs.R$drawable;
-import com.jalnorix.bbs.R$id;
-import com.jalnorix.bbs.R$layout;
+import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.db.entity.SystemMessage;
 import com.jalnorix.bbs.http.api.MessageApi;
 import com.jalnorix.bbs.ui.BaseActivity;
 import com.jalnorix.bbs.ui.adapter.SystemMessageAdapter;
-import com.jalnorix.bbs.ui.adapter.ViewPagerAdapter;
+import com.jalnorix.bbs.ui.chat.ExpressionPagerAdapter;
 import com.jalnorix.bbs.widget.MyHeaderChildLayout;
 import com.jalnorix.lib.widget.MyViewPager;
 
@@ -30,7 +29,7 @@ public class MessageActivity extends BaseActivity {
 	private View privateView;
 	private View systemView;
 	private MyHeaderChildLayout header;
-	private ViewPagerAdapter pagerAdapter;
+	private ExpressionPagerAdapter pagerAdapter;
 	int pageSize;
 	MessageApi messageApi;
 	ListView privateListView;
@@ -39,52 +38,53 @@ public class MessageActivity extends BaseActivity {
 	int privatePage = 0;
 	int systemPage = 0;
 	String tabTitle;
+	String lastMessageId;
 
 	private void initViews() {
-		header = (MyHeaderChildLayout) findViewById(R$id.header);
+		header = (MyHeaderChildLayout) findViewById(R.id.header);
 		this.header.setBtnBackOnClickListener(new MessageCloseClickListener(
 				this));
-		this.viewPager = (MyViewPager) findViewById(R$id.viewPager);
-		findViewById(R$id.tv_msg).setOnClickListener(
+		this.viewPager = (MyViewPager) findViewById(R.id.viewPager);
+		findViewById(R.id.tv_msg).setOnClickListener(
 				new MessageTabClickListener2(this));
-		findViewById(R$id.tv_sys_msg).setOnClickListener(
+		findViewById(R.id.tv_sys_msg).setOnClickListener(
 				new MessageTabClickListener(this));
-		systemTabLine = findViewById(R$id.msg_line1);
-		privateTabLine = findViewById(R$id.msg_line2);
-		privateView = View.inflate(this, R$layout.msg_private_view, null);
+		systemTabLine = findViewById(R.id.msg_line1);
+		privateTabLine = findViewById(R.id.msg_line2);
+		privateView = View.inflate(this, R.layout.msg_private_view, null);
 		privatePullList = (PullToRefreshListView) privateView
-				.findViewById(R$id.ptrl_private_msg);
+				.findViewById(R.id.ptrl_private_msg);
 		// The private list has no pull gesture. The system list pulls only from the end, to load
 		// older items.
-		privatePullList.setMode(com.handmark.pulltorefresh.library.l.DISABLED);
+		privatePullList.setMode(PullToRefreshBase.Mode.DISABLED);
 
 		privateListView = (ListView) this.privatePullList.getRefreshableView();
 		privateListView.setCacheColorHint(0);
 		privateListView.setDivider(getResources().getDrawable(
-				R$drawable.listview_divider_line));
+				R.drawable.listview_divider_line));
 		privateListView.setDividerHeight(1);
-		privateListView.setSelector(R$drawable.userinfo_btn_pass_xml);
+		privateListView.setSelector(R.drawable.userinfo_btn_pass_xml);
 		privateListView.setEmptyView(privateView
-				.findViewById(R$id.tv_no_item_private));
+				.findViewById(R.id.tv_no_item_private));
 		// Requests start while the views are still being built, so both lists must be configured
 		// before their callbacks can arrive.
 		loadLoadUserList();
 
-		systemView = View.inflate(this, R$layout.msg_system_view, null);
+		systemView = View.inflate(this, R.layout.msg_system_view, null);
 		systemPullList = (PullToRefreshListView) systemView
-				.findViewById(R$id.ptrl_system_msg);
+				.findViewById(R.id.ptrl_system_msg);
 		systemPullList
-				.setMode(com.handmark.pulltorefresh.library.l.PULL_FROM_END);
+				.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		systemPullList
 				.setOnRefreshListener(new SystemMessageLoadMoreListener(this));
 
 		systemListView = (ListView) this.systemPullList.getRefreshableView();
 		systemListView.setCacheColorHint(0);
-		systemListView.setSelector(R$drawable.userinfo_btn_pass_xml);
+		systemListView.setSelector(R.drawable.userinfo_btn_pass_xml);
 		systemListView.setEmptyView(systemView
-				.findViewById(R$id.tv_no_item_sys));
+				.findViewById(R.id.tv_no_item_sys));
 		systemListView.setDivider(getResources().getDrawable(
-				R$drawable.listview_divider_line));
+				R.drawable.listview_divider_line));
 		systemListView.setDividerHeight(1);
 		loadPrivateMessages();
 
@@ -92,7 +92,7 @@ public class MessageActivity extends BaseActivity {
 		this.pageViews = new ArrayList<>();
 		pageViews.add(privateView);
 		pageViews.add(systemView);
-		pagerAdapter = new ViewPagerAdapter(pageViews, getApplicationContext());
+		pagerAdapter = new ExpressionPagerAdapter(pageViews);
 		this.viewPager.setAdapter(pagerAdapter);
 		this.viewPager.setOnPageChangeListener(new MessageTabPageChangeListener(
 				this));
@@ -117,7 +117,7 @@ public class MessageActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.activity_message);
+		setContentView(R.layout.activity_message);
 		// pageSize and messageApi must be set before initViews, because it issues the first
 		// requests.
 		pageSize = 20;

@@ -15,7 +15,7 @@ class MessageTabPageChangeListener implements ViewPager.OnPageChangeListener {
      * 0xffeff3f4. Positions other than 0 and 1 change nothing.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         switch (position) {
             case 0:
                 activity.systemTabLine.setBackgroundColor(0xff3e8bc3);
@@ -29,7 +29,7 @@ class MessageTabPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

@@ -8,9 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.jalnorix.bbs.R$drawable;
-import com.jalnorix.bbs.R$id;
-import com.jalnorix.bbs.R$layout;
+import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.db.entity.Contact;
 import com.jalnorix.bbs.db.entity.MessageInfo;
 import com.jalnorix.bbs.http.api.MessageApi;
@@ -48,12 +46,12 @@ public class MsgPrivateDetailActivity extends BaseActivity implements
 	private Button sendButton;
 
 	private void initViews() {
-		this.header = (MyHeaderChildLayout) findViewById(R$id.header);
+		this.header = (MyHeaderChildLayout) findViewById(R.id.header);
 		this.header.setTitleText(toUserName);
 		this.header
 				.setBtnBackOnClickListener(new MsgPrivateDetailBackClickListener(
 						this));
-		this.refreshListView = (PullToRefreshListView) findViewById(R$id.ptrlv);
+		this.refreshListView = (PullToRefreshListView) findViewById(R.id.ptrlv);
 		this.refreshListView
 				.setOnRefreshListener(new LoadMoreListener(this));
 
@@ -61,15 +59,15 @@ public class MsgPrivateDetailActivity extends BaseActivity implements
 		messageListView.setDivider(null);
 		messageListView.setDividerHeight(0);
 		messageListView.setCacheColorHint(0);
-		messageListView.setSelector(R$drawable.selector_transport);
+		messageListView.setSelector(R.drawable.selector_transport);
 		messageListView.setOnScrollListener(new MessageScrollListener(this));
 
-		this.sendButton = ((Button) findViewById(R$id.btn_send));
-		this.inputEdit = ((EditText) findViewById(R$id.et_sendmessage));
-		this.expressionLayout = ((ExpressionLayout) findViewById(R$id.myexpression));
+		this.sendButton = ((Button) findViewById(R.id.btn_send));
+		this.inputEdit = ((EditText) findViewById(R.id.et_sendmessage));
+		this.expressionLayout = ((ExpressionLayout) findViewById(R.id.myexpression));
 		this.expressionLayout.setInputEditText(inputEdit);
 
-		findViewById(R$id.iv_face).setOnClickListener(this);
+		findViewById(R.id.iv_face).setOnClickListener(this);
 		this.sendButton.setOnClickListener(this);
 	}
 
@@ -113,9 +111,9 @@ public class MsgPrivateDetailActivity extends BaseActivity implements
 	public void onClick(View paramView) {
 		
 		//判断是发送button还是表情button，发送则直接发送，表情的话则判断显示与隐藏
-		if (paramView.getId() == R$id.btn_send)
+		if (paramView.getId() == R.id.btn_send)
 			sendMessage();
-		else if (paramView.getId() == R$id.iv_face) {
+		else if (paramView.getId() == R.id.iv_face) {
 			// 8 is GONE and 0 is VISIBLE. Any other visibility state is left unchanged.
 			if (this.expressionLayout.getVisibility() == 8) {
 				this.expressionLayout.setVisibility(0);
@@ -135,7 +133,7 @@ public class MsgPrivateDetailActivity extends BaseActivity implements
 			Navigator.openLogin(context);
 			finish();
 		} else {
-			setContentView(R$layout.msg_private_detail_view);
+			setContentView(R.layout.msg_private_detail_view);
 			Serializable toUser = getIntent().getSerializableExtra("toUser");
 			// toUser may be a Contact or a UserInfoResponse. Any other type leaves the target id,
 			// name and avatar null.

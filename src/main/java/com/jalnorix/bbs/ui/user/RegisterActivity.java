@@ -36,7 +36,7 @@ public class RegisterActivity extends BaseActivity {
      * at once. It only ever shows tips; initViews is where they start hidden. password must be
      * non-null.
      */
-    private boolean validateForm(String nickname, String password, String passwordConfirm) {
+    boolean validateForm(String nickname, String password, String passwordConfirm) {
         boolean ok = true;
         if (StringUtils.isEmpty(nickname)) {
             nicknameTip.setVisibility(View.VISIBLE);

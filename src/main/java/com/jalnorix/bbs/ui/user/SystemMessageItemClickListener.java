@@ -21,12 +21,12 @@ class SystemMessageItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
         //未读则调接口标记为已读；有url则打开网页，否则弹框显示
         if (!"true".equals(response.List.get(position - 1).HasRead)) {
-            outerCallback.activity.messageApi.markRead(response.List.get(position - 1).Id, new SystemMessageReadCallback(this, position));
+            outerCallback.activity.messageApi.markSystemMessageRead(response.List.get(position - 1).Id, new SystemMessageReadCallback(this, position));
         }
         // Any non-null Url, even an empty one, opens the web view; otherwise Body is shown in a
         // dialog.
         if (response.List.get(position - 1).Url != null) {
-            Navigator.openUrl(outerCallback.activity.context, response.List.get(position - 1).Url, "系统消息");
+            Navigator.openUrlWithTitle(outerCallback.activity.context, response.List.get(position - 1).Url, "系统消息");
         } else {
             new AlertDialog.Builder(outerCallback.activity.context).setTitle("系统消息")
                     .setMessage(response.List.get(position - 1).Body).show();

@@ -34,7 +34,7 @@ class SystemMessageListCallback implements ResultCallback {
             // privatePage is filled in by ContactListCallback. Whether it is still 0 here depends
             // on which response arrives first.
             if (activity.systemPage > 0 && activity.privatePage == 0) {
-                activity.viewPager.a(1, false);
+                activity.viewPager.setCurrentItem(1, false);
             }
             activity.systemAdapter = new SystemMessageAdapter(activity, activity.systemMessages);
             activity.systemListView.setAdapter(activity.systemAdapter);

@@ -16,7 +16,7 @@ class SystemMessageMoreCallback implements ResultCallback {
     public void onResult(Object obj) {
         SystemMessageListResponse response = (SystemMessageListResponse) obj;
         // Runs before the empty check, so it happens on both paths.
-        refreshListener.activity.systemPullList.j();
+        refreshListener.activity.systemPullList.onRefreshComplete();
         // A null or empty List means there are no more pages. The user is told so and the list is
         // left as it is.
         if (response.List == null || response.List.size() == 0) {

@@ -32,7 +32,7 @@ public class UpdateMimaActivity extends BaseActivity {
      * Checks all three fields without short-circuiting, so every failing tip appears together.
      * Tips are only ever made visible here, never hidden again. newPassword must be non-null.
      */
-    private boolean validateForm(String originalPassword, String newPassword, String confirmPassword) {
+    boolean validateForm(String originalPassword, String newPassword, String confirmPassword) {
         boolean ok = true;
         if (StringUtils.isEmpty(originalPassword)) {
             originalPasswordTip.setVisibility(View.VISIBLE);

@@ -2,7 +2,9 @@ package com.jalnorix.bbs.ui.user;
 
 import android.widget.ListView;
 
-class UserArticlesRefreshListener implements com.handmark.pulltorefresh.library.p<ListView> {
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class UserArticlesRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final UserArticlesActivity activity;
 
     UserArticlesRefreshListener(UserArticlesActivity activity) {
@@ -10,12 +12,12 @@ class UserArticlesRefreshListener implements com.handmark.pulltorefresh.library.
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.g<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.g<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Advanced before loading; UserArticlesResponseCallback steps it back if the page comes
         // back empty.
         activity.page++;

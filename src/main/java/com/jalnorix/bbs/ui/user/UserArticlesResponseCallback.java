@@ -41,6 +41,6 @@ class UserArticlesResponseCallback implements ResultCallback {
         }
 
         // Called on every outcome, empty or not.
-        activity.articleList.j();
+        activity.articleList.onRefreshComplete();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull-to-refresh listener that only pages forward; a() is left empty, so pulling the other way
+ * Pull-to-refresh listener that only pages forward; onPullDownToRefresh() is left empty, so pulling the other way
  * does nothing.
  */
 class UserCommentArticlesRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
@@ -16,12 +16,12 @@ class UserCommentArticlesRefreshListener implements PullToRefreshBase.OnRefreshL
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The page is bumped before loading so loadArticles asks for the next page.
         activity.page += 1;
         activity.loadArticles();

@@ -36,6 +36,6 @@ class UserCommentArticlesResponseCallback implements ResultCallback{
             activity.adapter.notifyDataSetChanged();
         }
 
-        activity.commentList.j();
+        activity.commentList.onRefreshComplete();
     }
 }

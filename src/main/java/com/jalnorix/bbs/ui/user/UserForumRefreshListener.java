@@ -5,7 +5,7 @@ import android.widget.GridView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Only b() does work: it moves to the next page and reloads. a() is empty.
+ * Only onPullUpToRefresh() does work: it moves to the next page and reloads. onPullDownToRefresh() is empty.
  */
 class UserForumRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
     final UserForumActivity activity;
@@ -15,12 +15,12 @@ class UserForumRefreshListener implements PullToRefreshBase.OnRefreshListener2<G
     }
 
     @Override
-    public void a(PullToRefreshBase<GridView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 
     }
 
     @Override
-    public void b(PullToRefreshBase<GridView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         // UserForumResponseCallback rolls this back when the page comes back empty.
         activity.page += 1;
         activity.loadForums();

@@ -43,6 +43,6 @@ class UserForumResponseCallback implements ResultCallback {
             activity.adapter.notifyDataSetChanged();
         }
         // Runs after every result, whether it is empty or not.
-        activity.forumGrid.j();
+        activity.forumGrid.onRefreshComplete();
     }
 }

@@ -22,11 +22,11 @@ public class UserInfoActiviy extends BaseActivity {
         headerLayout = (MyHeaderChildLayout) findViewById(R.id.header);
         headerLayout.setBtnBackOnClickListener(new UserInfoBackListener(this));
 
-        fragmentManager = e();
-        FragmentTransaction transaction = fragmentManager.a();
+        fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // A new UserInfoFragment is created for R.id.frame_user_info every time onCreate runs.
-        transaction.a(R.id.frame_user_info, new UserInfoFragment());
-        transaction.b();
+        transaction.add(R.id.frame_user_info, new UserInfoFragment());
+        transaction.commit();
     }
 
 }

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.bbs.util.Navigator;
@@ -23,6 +22,7 @@ import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.lib.util.PreferenceUtil;
 import com.jalnorix.lib.widget.CircleImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Profile page for the current user (userId 0) or for another user. Other users' profiles hide
@@ -138,7 +138,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 		i.putExtra("userid", userId);
 		startActivity(i);
 
-		// Registered each time messages are opened and removed in l(). MessageReadReceiver lowers
+		// Registered each time messages are opened and removed in onDestroy(). MessageReadReceiver lowers
 		// the badge count when messages are read.
 		Navigator.registerReceiver(context, "com.jalnorix.bbs.action.UserMsgRead", new MessageReadReceiver(this));
 	}
@@ -290,7 +290,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 			sexView.setBackgroundResource(userInfo.Gender == 1 ? R.drawable.userinfo_sex_men
 					: R.drawable.userinfo_sex_women);
 			// 加载头像
-			g_2.a().a(userInfo.Avatar, avatarView);
+			ImageLoader.getInstance().displayImage(userInfo.Avatar, avatarView);
 		}
 	}
 
@@ -329,8 +329,8 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onDestroy() {
+		super.onDestroy();
 		// Drops the receivers registered by checkin() and openMessages().
 		Navigator.unregisterReceiver(context, "com.jalnorix.bbs.action.WebCheckin");
 		Navigator.unregisterReceiver(context, "com.jalnorix.bbs.action.UserMsgRead");

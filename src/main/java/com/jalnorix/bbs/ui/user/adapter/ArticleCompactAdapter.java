@@ -33,8 +33,8 @@ public class ArticleCompactAdapter extends BaseAdapter {
     public void openArticle(int position) {
         Intent intent = new Intent(this.context, ForumInfoActivity2.class);
         String idKey = "id";
-        // The position here is the article index itself, with no offset as in ArticleListAdapter.
-        String id = ((Article)this.articles.get(position)).Id;
+        // The pull-to-refresh list puts a header row first, so positions are one ahead of the index.
+        String id = ((Article)this.articles.get(position - 1)).Id;
         intent.putExtra(idKey, id);
         String fromUserKey = "isFromUser";
         intent.putExtra(fromUserKey, true);
