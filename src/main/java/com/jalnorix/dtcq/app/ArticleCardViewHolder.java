@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
 import com.liux.app.ArticleActivity2;
 import com.liux.app.MainApp;
 import com.liux.app.json.ArticleListInfo;
 import com.liux.app.json.ChannelInfo;
 import com.liux.app.util.StringUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.yingpeng.heartstoneyp.activity.PlayerActivity;
 import com.yingpeng.heartstoneyp.bean.VideoEpisode;
 import com.yingpeng.heartstoneyp.util.BeanSerializer;
@@ -50,7 +50,7 @@ public class ArticleCardViewHolder
 	final void bindArticle(int position)
 	{
 		this.position = position;
-		ArticleListInfo article = adapter.items.getArticle(position);
+		ArticleListInfo article = adapter.items.getItem(position);
 
 		// 设置标题
 		titleView.setText(article.title);
@@ -63,7 +63,7 @@ public class ArticleCardViewHolder
 		}
 		else
 		{
-			g_2.a().a(article.img, imageView,
+			ImageLoader.getInstance().displayImage(article.img, imageView,
 					adapter.imageOptions);
 		}
 
@@ -93,7 +93,7 @@ public class ArticleCardViewHolder
 		// The article is recorded under the list's channel only when the list has a channel.
 		if (channel != null)
 		{
-			((MainApp) context.getApplicationContext()).recordChannelArticle(channel.id,
+			((MainApp) context.getApplicationContext()).markRead(channel.id,
 					article.id);
 		}
 
@@ -103,7 +103,7 @@ public class ArticleCardViewHolder
 
 	public void openArticle()
 	{
-		ArticleListInfo info = adapter.items.getArticle(position);
+		ArticleListInfo info = adapter.items.getItem(position);
 
 		// Articles without a youkuid open in the article view. The others open in the player as a
 		// live youku episode built from the article.

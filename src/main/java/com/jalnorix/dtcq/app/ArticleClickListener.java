@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.liux.app.ArticleActivity2;
 import com.liux.app.json.ArticleInfo;
-import com.liux.app.util.StringUtil;
+import com.liux.app.util.StringUtils;
 
 class ArticleClickListener implements View.OnClickListener {
 		final MarqueeTextViewLayout layout;
@@ -25,7 +25,7 @@ class ArticleClickListener implements View.OnClickListener {
 			if (article != null) {
 				String url = article.url;
 
-				if (!StringUtil.isEmpty(url)) {
+				if (!StringUtils.isEmpty(url)) {
 					Intent intent = new Intent(layout.context, ArticleActivity2.class);
 					intent.putExtra("url", url);
 					intent.putExtra("isShowLikeFavorite", false);

@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Adapter over an ArticleList; a null list reads as empty, with no items.
@@ -17,7 +16,7 @@ public class ArticleListAdapter extends BaseAdapter {
 
 	Context context = null;
 
-	com.liux.app.data.ArticleList items;
+	com.liux.app.data.ArticleDataSource items;
 	private LayoutInflater inflater;
 	boolean selected = false;
 	/**
@@ -27,21 +26,21 @@ public class ArticleListAdapter extends BaseAdapter {
 	Intent intent;
 	private boolean enabled = false;
 
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
 	public ArticleListAdapter(Context context,
-			com.liux.app.data.ArticleList items) {
+			com.liux.app.data.ArticleDataSource items) {
 		this.context = context;
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
 
 		// The image options are built once per adapter, with element_placeholder as the drawable.
-		imageOptions = new f_2()
-			.b(R.drawable.element_placeholder)
-			.a(true)
-			.b(true)
-			.c(true)
-			.b();
+		imageOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.element_placeholder)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.build();
 	}
 
 	/**
@@ -58,7 +57,7 @@ public class ArticleListAdapter extends BaseAdapter {
 		if (items == null)
 			return 0;
 		else
-			return items.size();
+			return items.getSize();
 	}
 
 	@Override
@@ -66,7 +65,7 @@ public class ArticleListAdapter extends BaseAdapter {
 		if (items == null)
 			return null;
 		else
-			return items.get(position);
+			return items.getItem(position);
 	}
 
 	@Override

@@ -16,8 +16,8 @@ class DataLoadThread extends Thread{
 	public void run() {
 		// Both fields are written before the message is sent, so the handler always sees both
 		// values.
-		activity.banners = activity.homeData.loadBanners();// 首页轮播图
-		activity.adInfo = activity.homeData.loadAdInfo();// 广告页面
+		activity.banners = activity.adLoader.loadBanners();// 首页轮播图
+		activity.adInfo = activity.adLoader.loadAdInfo();// 广告页面
 		handler.sendEmptyMessage(0);
 	}
 }

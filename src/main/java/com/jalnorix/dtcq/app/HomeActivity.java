@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import com.liux.app.BaseActivity;
 import com.liux.app.DrawerContainer;
 import com.liux.app.MainApp;
+import com.liux.app.MenuFragment;
 import com.liux.app.data.AdLoader;
 import com.liux.app.data.ChannelLoader;
 import com.liux.app.data.ConfigLoader;
@@ -63,6 +64,7 @@ public class HomeActivity extends BaseActivity {
 	SlidingMenu slidingMenu;
 	DrawerContainer drawerContainer;
 	HomeFragment homeFragment;
+	MenuFragment menuFragment;
 	AdLoader adLoader;
 	List<BannerInfo> banners;
 	AdInfo adInfo;

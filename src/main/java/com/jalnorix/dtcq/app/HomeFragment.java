@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.liux.app.json.ChannelInfo;
-import com.liux.app.widget.MyListView;
+import com.jalnorix.lib.widget.MyListView;
 import com.liux.app.widget.RefreshListener;
-import com.liux.app.widget.ViewFlow;
-import com.liux.app.widget.ViewFlowCircleIndicator;
+import com.jalnorix.lib.widget.ViewFlow;
+import com.jalnorix.lib.widget.ViewFlowCircleIndicator;
 import com.jalnorix.bbs.util.Navigator;
 
 /**
@@ -48,7 +48,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
 	com.liux.app.widget.BannerAdapter bannerAdapter;
 	ViewFlowCircleIndicator bannerIndicator;
 
-	com.liux.app.data.ChannelData channelData;
+	com.liux.app.data.ChannelLoader channelData;
 
 	private int activityNums = 0;// 已经保存的活动数目
 	private int savedActivityNums = 0;// 活动数目
@@ -74,7 +74,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
 		ChannelInfo rootChannel = new ChannelInfo();
 		rootChannel.id = 1;
 		rootChannel.url = "http://www.gamesite.example/api/gg/cat/?g=刀塔传奇&id=刀塔传奇";
-		channelData = new com.liux.app.data.ChannelData(activity, rootChannel, false);
+		channelData = new com.liux.app.data.ChannelLoader(activity, rootChannel, false);
 		listAdapter = new ArticleListAdapter(activity, channelData);
 
 		listView.setAdapter(listAdapter);
@@ -155,7 +155,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
 		rootView = inflater.inflate(R.layout.a_home_activity, null);
-		activity = (HomeActivity) c();
+		activity = (HomeActivity) getActivity();
 
 		// prefs and savedActivityNums must be set before bindViews, which reads and writes them.
 		prefs = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
@@ -179,8 +179,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onDestroy() {
+		super.onDestroy();
 		activity.unregisterReceiver(refreshReceiver);
 	}
 

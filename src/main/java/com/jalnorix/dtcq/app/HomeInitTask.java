@@ -34,10 +34,10 @@ class HomeInitTask extends AsyncTask
     this.activity.startSync();
     this.activity.homeFragment = new HomeFragment();
     this.activity.menuFragment = new MenuFragment();
-    FragmentTransaction transaction = this.activity.e().a();
-    transaction.b(2131297106, this.activity.menuFragment);
-    transaction.b(2131296543, this.activity.homeFragment);
-    transaction.b();
+    FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
+    transaction.replace(2131297106, this.activity.menuFragment);
+    transaction.replace(2131296543, this.activity.homeFragment);
+    transaction.commit();
     // Alpha from 1.0 to 1.0 changes nothing visible; it acts as a 1000 ms hold before
     // HomeSplashAnimListener slides out the menu.
     AlphaAnimation animation = new AlphaAnimation(1.0F, 1.0F);

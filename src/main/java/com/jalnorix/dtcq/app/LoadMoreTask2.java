@@ -35,7 +35,7 @@ class LoadMoreTask2 extends AsyncTask<Void, Void, Integer> {
 			UiUtils.showToast(fragment.activity, fragment.getString(R.string.load_more_error));
 			break;
 		case 0:
-			fragment.listView.onNoMoreData();
+			fragment.listView.setNoMoreData();
 			break;
 		case 1:
 			fragment.listAdapter.notifyDataSetChanged();

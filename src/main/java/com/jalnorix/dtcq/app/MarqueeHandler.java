@@ -16,22 +16,23 @@ class MarqueeHandler extends Handler {
 			// so the old index is shown and the next tick uses the new one.
 			layout.scrollPosition++;
 
-			// With an empty list the position resets and nothing is rescheduled, so the rotation
-			// stops.
-			if(layout.channelSource.size()==0){
+			// With an empty list the position resets and the check comes again in 1 s, until the
+			// headlines have loaded.
+			if(layout.channelSource.getSize()==0){
 				layout.scrollPosition=0;
+				layout.handler.postDelayed(layout.scrollTask, 1000);
 			}else{
 			
-			if(msg.arg1>=layout.channelSource.size()){
-				layout.article =layout.channelSource.get(0);
+			if(msg.arg1>=layout.channelSource.getSize()){
+				layout.article =layout.channelSource.getItem(0);
 				layout.scrollPosition=0;
 			}else{
 				// Only indexes 0 to 4 are shown. Index 5 or more falls back to the first entry.
 				if (msg.arg1>=5) {
-					layout.article =layout.channelSource.get(0);
+					layout.article =layout.channelSource.getItem(0);
 					layout.scrollPosition=0;
 				}else {
-					layout.article =layout.channelSource.get(msg.arg1);
+					layout.article =layout.channelSource.getItem(msg.arg1);
 				}
 			
 			}
