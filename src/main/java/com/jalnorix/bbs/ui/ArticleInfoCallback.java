@@ -12,10 +12,8 @@ class ArticleInfoCallback implements ResultCallback {
 
     @Override
     public void onResult(Object result) {
-        // articleInfo is overwritten even with null, but only a non-null result is bound.
+        // A null result is bound too: bindArticle retries it, then gives up.
         activity.articleInfo = (ArticleInfoResponse) result;
-        if (result != null) {
-            activity.bindArticle(activity.articleInfo);
-        }
+        activity.bindArticle(activity.articleInfo);
     }
 }

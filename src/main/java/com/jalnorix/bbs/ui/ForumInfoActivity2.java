@@ -22,7 +22,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.d.a.b.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalnorix.bbs.R;
@@ -40,6 +39,7 @@ import com.jalnorix.bbs.util.Navigator;
 import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.lib.share.ShareHelper;
 import com.jalnorix.lib.util.ToastUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         retryCount = 0;
     }
 
-    private void showCommentPopup(View addView, Replay comment) {
+    void showCommentPopup(View addView, Replay comment) {
 
         View view = View.inflate(context, R.layout.pop_comment_view, null);
         view.findViewById(R.id.layout_report).setOnClickListener(new DeleteReplyClickListener(this, comment));
@@ -117,13 +117,13 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         view.startAnimation(set);
     }
 
-    private void openReplyActivity(Replay comment) {
+    void openReplyActivity(Replay comment) {
         Intent intent = new Intent(this, ReplayActivity.class);
         intent.putExtra("comment", comment);
         startActivityForResult(intent, replyRequestCode);
     }
 
-    private void bindArticle(ArticleInfoResponse article) {
+    void bindArticle(ArticleInfoResponse article) {
         if (article == null) {
             if (retryCount < 4) {// 自动重新加载
                 loadArticle();
@@ -187,7 +187,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
 
     }
 
-    private void openInputActivity(int requestCode) {
+    void openInputActivity(int requestCode) {
         Intent intent = new Intent(this, InputActivity.class);
         intent.putExtra("type", requestCode);
         startActivityForResult(intent, 1201);
@@ -197,7 +197,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
     private void loadArticle() {
         if (articleService == null)
             articleService = new ArticleInfoApi(context);
-        articleService.getArticleInfo(articleId, new ArticleInfoCallback(this));
+        articleService.loadArticleInfo(articleId, new ArticleInfoCallback(this));
     }
 
     @Override
@@ -206,6 +206,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
             case replyRequestCode:
+                pageIndex = 0;
                 commentService.loadComments(articleId, new CommentListCallback(this, listType));
                 break;
             case 1201:
@@ -269,7 +270,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         isFromUser = getIntent().getBooleanExtra("isFromUser", false);
 
         initViews();
-        LoadingDialog.show(context, true);
+        showLoading();
         loadArticle();
 
         commentService = new PostCommentLoader(this);

@@ -34,6 +34,7 @@ public class ForumSearchView extends InflatedViewHolder {
     String keyword;
     //可拉的ListView
     PullToRefreshView refreshView;
+    View rootView;
 
     public ForumSearchView(Context context) {
         super(context);

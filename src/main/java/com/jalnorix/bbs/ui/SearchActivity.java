@@ -39,7 +39,7 @@ public class SearchActivity extends BaseActivity implements OnClickListener {
     String[] typeNames = new String[]{"帖子", "版块"};
     String currentType = "帖子";
 
-    private void setKeyword(String keyword) {
+    void setKeyword(String keyword) {
         keywordEdit.setText(keyword);
         // Moves the cursor to the end. keyword must not be null.
         keywordEdit.setSelection(keyword.length());

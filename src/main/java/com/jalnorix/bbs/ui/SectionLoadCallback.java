@@ -6,8 +6,7 @@ import android.widget.Toast;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.db.entity.BBSZone2;
 import com.jalnorix.bbs.http.callback.ResultCallback;
-import com.jalnorix.bbs.ui.adapter.ForumListAdapter;
-import com.jalnorix.bbs.ui.adapter.SectionGridAdapter;
+import com.jalnorix.bbs.ui.user.adapter.ForumPlateAdapter;
 import com.jalnorix.bbs.widget.LoadingDialog;
 
 class SectionLoadCallback implements ResultCallback {
@@ -26,7 +25,7 @@ class SectionLoadCallback implements ResultCallback {
         if (response != null && response.List.size() != 0) {
             view.gridView = (GridView) view.rootView.findViewById(R.id.gridview);
             view.sections = response.List;
-            view.adapter = new SectionGridAdapter(new ForumListAdapter(view.context, null), view.sections);
+            view.adapter = new ForumPlateAdapter(view.context, view.sections);
             view.gridView.setAdapter(view.adapter);
         } else {
             Toast.makeText(view.context, "未找到符合搜索条件的版块", Toast.LENGTH_SHORT).show();

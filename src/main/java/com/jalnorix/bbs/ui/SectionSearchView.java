@@ -8,7 +8,7 @@ import android.widget.GridView;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.db.entity.Forum;
 import com.jalnorix.bbs.http.api.ForumRequest;
-import com.jalnorix.bbs.ui.adapter.SectionGridAdapter;
+import com.jalnorix.bbs.ui.user.adapter.ForumPlateAdapter;
 import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.lib.widget.PullToRefreshView;
 
@@ -25,13 +25,14 @@ public class SectionSearchView extends InflatedViewHolder {
     //显示版块列表的GridView
     GridView gridView;
     //版块列表数据的适配器
-    SectionGridAdapter adapter;
+    ForumPlateAdapter adapter;
     //版块列表数据
     List<Forum> sections;
     //调用API加载版块列表
     ForumRequest api;
     //关键字
     String keyword;
+    View rootView;
 
     public SectionSearchView(Context context) {
         super(context);

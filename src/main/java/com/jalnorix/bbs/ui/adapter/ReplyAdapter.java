@@ -15,8 +15,8 @@ import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.db.entity.Replay;
 import com.jalnorix.bbs.ui.ForumInfoActivity2;
 import com.jalnorix.bbs.util.ExpressionHelper;
-import com.d.a.b.g_2;
 import com.jalnorix.lib.widget.MyListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class ReplyAdapter extends BaseAdapter {
             holder.agreeCount.setText("" + item.VoteGoodCount);
             holder.gagCount.setText("" + item.VoteBadCount);
             holder.floor.setText((item.Floor + 1) + "#");
-            g_2.a().a(item.Author.Avatar, holder.avatar);
+            ImageLoader.getInstance().displayImage(item.Author.Avatar, holder.avatar);
 
             holder.replyButton.setOnClickListener(new ReplyClickListener(this, position, item));
 
@@ -126,6 +126,11 @@ public class ReplyAdapter extends BaseAdapter {
 
             if (item.Comments == null || item.Comments.size() == 0) {
                 holder.commentList.setVisibility(View.GONE);
+            } else {
+                CommentAdapter comments = new CommentAdapter();
+                comments.adapter = this;
+                comments.comments = item.Comments;
+                holder.commentList.setAdapter(comments);
             }
         }
 
