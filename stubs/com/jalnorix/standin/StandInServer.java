@@ -103,6 +103,7 @@ public class StandInServer {
         StandInServer server = new StandInServer(dataDir);
         // each site mounts itself here, one line a site
         server.mount(new ContentSite(dataDir), "www.gamesite.example", "www.apphost.example", "www.videosite.example");
+        server.mount(new ForumSite(dataDir), "api.bbs.gamebbs.example", "api.mc.gamebbs.example", "bbs.gamebbs.example", "tq.gamebbs.example", "api.ka.gamebbs.example", "tqapi.tech.gamebbs.example", "mcapi.tech.gamebbs.example", "tq.tech.gamebbs.example", "bbs.alpha.gamebbs.example", "api.ka.tech.gamebbs.example");
         server.useAsProxy();
         return server;
     }

@@ -65,7 +65,7 @@ class ApiTask extends AsyncTask<String, Void, Exception> {
 			ToastUtil.log("网络访问", owner.request.getClass().getSimpleName() + " 网络耗时：--" + (t3 - t2) + "ms--");
 			ToastUtil.log("网络访问", owner.request.getClass().getSimpleName() + " 响应内容：" + s);
 			if (!isCancelled()) {
-				owner.response = (BaseResponse) JsonUtil.getParser().a(s,
+				owner.response = (BaseResponse) JsonUtil.getParser().fromJson(s,
 						owner.responseClass);
 				
 				t4 = System.currentTimeMillis();

@@ -2,7 +2,7 @@ package com.jalnorix.bbs.http;
 
 import android.text.TextUtils;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.lib.util.JsonUtil;
 import com.jalnorix.lib.util.ToastUtil;
@@ -10,7 +10,7 @@ import com.jalnorix.lib.util.ToastUtil;
 public abstract class BaseRequest {
 
 	protected static final String baseUrl = AppConfig.apiBaseUrl;
-	private static final j jsonParser = JsonUtil.getParser();
+	private static final Gson jsonParser = JsonUtil.getParser();
 
 	public String buildUrl() {
 		String path = buildPath();

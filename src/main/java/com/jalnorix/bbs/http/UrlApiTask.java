@@ -68,7 +68,7 @@ class UrlApiTask extends AsyncTask<String, Void, Exception> {
             }
 
 			if (!isCancelled()) {
-				owner.response = (BaseResponse) JsonUtil.getParser().a(s,
+				owner.response = (BaseResponse) JsonUtil.getParser().fromJson(s,
 						owner.responseClass);
 				
 				t4 = System.currentTimeMillis();

@@ -16,12 +16,12 @@ import android.widget.Toast;
 
 import com.jalnorix.bbs.http.callback.ArrayCallback;
 import com.jalnorix.bbs.http.callback.IntentReceiver;
+import com.jalnorix.bbs.util.AppConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -36,7 +36,6 @@ public class ToastUtil {
 
     /** The application, remembered from the calls that bring a Context, for those that don't. */
     private static Context appContext;
-    private static final Map<String, BroadcastReceiver> receivers = new HashMap<String, BroadcastReceiver>();
     /** Files this class wrote, deleted by clear() and release(). */
     private static final List<File> savedFiles = new ArrayList<File>();
 
@@ -143,21 +142,24 @@ public class ToastUtil {
         sendBroadcast(context, "com.jalnorix.bbs.action.WebCheckin", null);
     }
 
-    /** Registers the receiver for one action; it replaces the one registered before for it. */
+    /**
+     * Registers the receiver for one action, kept in AppConfig.receiverMap; it replaces the one
+     * registered before for that action.
+     */
     public static void registerReceiver(Context context, String action, IntentReceiver receiver) {
         Context app = remember(context).getApplicationContext();
         unregisterReceiver(app, action);
         BroadcastReceiver r = new ActionReceiver(receiver);
         app.registerReceiver(r, new IntentFilter(action));
-        synchronized (receivers) {
-            receivers.put(action, r);
+        synchronized (AppConfig.receiverMap) {
+            AppConfig.receiverMap.put(action, r);
         }
     }
 
     public static void unregisterReceiver(Context context, String action) {
         BroadcastReceiver r;
-        synchronized (receivers) {
-            r = receivers.remove(action);
+        synchronized (AppConfig.receiverMap) {
+            r = AppConfig.receiverMap.remove(action);
         }
         if (r != null)
             context.getApplicationContext().unregisterReceiver(r);
