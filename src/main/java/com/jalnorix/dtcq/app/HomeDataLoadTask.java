@@ -16,7 +16,7 @@ class HomeDataLoadTask extends AsyncTask
 	{
 	}
 	  
-	protected Void loadHomeData(Void[] params)
+	protected Void loadHomeData(Object[] params)
 	{
 	    // Channels load on the background thread.
 	    HomeActivity.channelManager.loadChannels();
@@ -34,7 +34,7 @@ class HomeDataLoadTask extends AsyncTask
 	 */
 	protected Object doInBackground(Object[] params)
 	{
-		return loadHomeData((Void[])params);
+		return loadHomeData(params);
 	}
 
 	protected void onPostExecute(Object result)

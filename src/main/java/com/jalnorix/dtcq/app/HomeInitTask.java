@@ -15,7 +15,7 @@ class HomeInitTask extends AsyncTask
     activity = activity1;
   }
   	
-  	protected Boolean checkNetwork(Void[] params)
+  	protected Boolean checkNetwork(Object[] params)
     {
       // Runs on the background thread; the result only decides whether an error message appears.
       Boolean bool = Boolean.valueOf(this.activity.loadConfig());
@@ -31,13 +31,14 @@ class HomeInitTask extends AsyncTask
     this.activity.adLoader = new com.liux.app.data.BannerLoader(this.activity, "http://www.apphost.example/api/gg/index/?g=\u5200\u5854\u4f20\u5947");
     // The banner load runs here, on the UI thread.
     this.activity.banners = this.activity.adLoader.load();
-    this.activity.startSync();
     this.activity.homeFragment = new HomeFragment();
     this.activity.menuFragment = new MenuFragment();
     FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
     transaction.replace(2131297106, this.activity.menuFragment);
     transaction.replace(2131296543, this.activity.homeFragment);
     transaction.commit();
+    // Started after the commit, so that the fragment's view exists when the banners come.
+    this.activity.startSync();
     // Alpha from 1.0 to 1.0 changes nothing visible; it acts as a 1000 ms hold before
     // HomeSplashAnimListener slides out the menu.
     AlphaAnimation animation = new AlphaAnimation(1.0F, 1.0F);
@@ -48,7 +49,7 @@ class HomeInitTask extends AsyncTask
 
   protected Object doInBackground(Object[] params)
   {
-    return checkNetwork((Void[])params);
+    return checkNetwork(params);
   }
 
   protected void onPostExecute(Object result)

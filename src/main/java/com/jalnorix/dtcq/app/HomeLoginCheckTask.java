@@ -15,7 +15,7 @@ class HomeLoginCheckTask extends AsyncTask
   /**
    * The login check runs off the UI thread.
    */
-  protected Boolean checkLogin(Void[] params)
+  protected Boolean checkLogin(Object[] params)
   {
     return this.activity.checkLogin();
   }
@@ -29,7 +29,7 @@ class HomeLoginCheckTask extends AsyncTask
 
   protected Object doInBackground(Object[] params)
   {
-    return checkLogin((Void[])params);
+    return checkLogin(params);
   }
 
   protected void onPostExecute(Object result)

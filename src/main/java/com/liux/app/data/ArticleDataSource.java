@@ -1,6 +1,8 @@
 package com.liux.app.data;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.liux.app.json.ArticleListInfo;
 import com.liux.app.json.ChannelInfo;
@@ -22,7 +24,7 @@ public class ArticleDataSource {
 	protected final Context context;
 	protected final ChannelInfo channel;
 	private final boolean search;
-	private List<ArticleListInfo> items = new ArrayList<ArticleListInfo>();
+	private volatile List<ArticleListInfo> items = new ArrayList<ArticleListInfo>();
 	private int page, pages;
 	private long time;
 	/** The number of activities the server counts, as the last page said. */
@@ -111,8 +113,21 @@ public class ArticleDataSource {
 		return true;
 	}
 
-	private void show(Page from, List<ArticleListInfo> list) {
-		items = list;
+	/**
+	 * A list made on another thread reaches the views' thread through its queue, ahead of the
+	 * redraw the caller asks for, so that a list view never sees it change unannounced.
+	 */
+	private void show(Page from, final List<ArticleListInfo> list) {
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			items = list;
+		} else {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					items = list;
+				}
+			});
+		}
 		page = from.page;
 		pages = from.pages;
 		activities = from.activities;
