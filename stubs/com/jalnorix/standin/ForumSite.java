@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.ToNumberPolicy;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -119,7 +120,7 @@ public class ForumSite implements StandInServer.Site {
 
     private static final String API = "http://api.bbs.gamebbs.example";
     private static final int PAGE = 20;
-    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Gson gson = new GsonBuilder().serializeNulls().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     private final File dataDir;
     private final Data data;
     private final Map<String, Integer> keys = new HashMap<>();
