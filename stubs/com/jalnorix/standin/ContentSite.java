@@ -4,6 +4,7 @@
  *   articles.json  {"<channel id value>": [article, ...], ...}  newest first
  *   index.json     {"banners": [...], "ad": {...}}
  *   config.json    the app config
+ *   favorites.json {"<device id>": [favourite, ...], ...}  favourites kept for a device
  *   img/<name>     pictures, served under /img/<name>
  * The files are read on each request, so a run may change them while the app runs. */
 package com.jalnorix.standin;
@@ -48,6 +49,8 @@ public class ContentSite implements StandInServer.Site {
             return file("index.json");
         case "/api/gg/config/":
             return file("config.json");
+        case "/api/gg/fav/":
+            return favorites(request.param("uid"));
         default:
             return StandInServer.Reply.notFound();
         }
@@ -85,6 +88,16 @@ public class ContentSite implements StandInServer.Site {
                     found.add(article);
             }
         return found;
+    }
+
+    /** The favourites kept for a device: {"list"}. */
+    private StandInServer.Reply favorites(String uid) throws IOException {
+        File file = new File(dir, "favorites.json");
+        JsonElement list = uid == null || !file.isFile() ? null
+                : JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject().get(uid);
+        JsonObject reply = new JsonObject();
+        reply.add("list", list == null ? new JsonArray() : list);
+        return StandInServer.Reply.json(reply.toString());
     }
 
     /** One page of a list: {"page", "pages", "total", "activities", "list"}. */

@@ -7,6 +7,8 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.liux.app.data.CollectData;
+import com.liux.app.data.FavoriteDb;
 import com.liux.app.json.ConfigInfo;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -30,6 +32,9 @@ public class MainApp extends Application {
 	public String searchUrl;
 	public String familyTitle;
 	public String family;
+	/** The favourite articles, and those of them the favourites screen lists. */
+	public FavoriteDb favoriteDb;
+	public CollectData collectData;
 
 	public static MainApp getInstance() {
 		return instance;
@@ -40,6 +45,8 @@ public class MainApp extends Application {
 		super.onCreate();
 		instance = this;
 		clientName = getPackageName();
+		favoriteDb = new FavoriteDb(this);
+		collectData = new CollectData(this, favoriteDb);
 		try {
 			clientVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {

@@ -3,7 +3,7 @@ package com.jalnorix.dtcq.app;
 import android.os.AsyncTask;
 
 import com.liux.app.MainApp;
-import com.liux.app.util.ToastUtil;
+import com.liux.app.util.UiUtils;
 import com.liux.app.widget.PromptToast;
 
 class ArticleCountTask extends AsyncTask<Void, Void, Boolean> {
@@ -25,14 +25,14 @@ class ArticleCountTask extends AsyncTask<Void, Void, Boolean> {
 			activity.articleList.onRefreshComplete();
 
 			// Failure shows an error toast. New items redraw the list and report newCount,
-			// honouring isPromptEnabled. Otherwise a no-data prompt appears with false.
+			// honouring isNightMode. Otherwise a no-data prompt appears with false.
 			if (!isSucc) {
-				ToastUtil.show(activity.activity, activity.getString(R.string.data_load_error_promt));
+				UiUtils.showToast(activity.activity, activity.getString(R.string.data_load_error_promt));
 			} else if (activity.articleLoader.newCount > 0) {
 				activity.articleAdapter.notifyDataSetChanged();
 				PromptToast
 					.make(activity.activity, activity.getString(R.string.mark_update_complete_promt, activity.articleLoader.newCount), ((MainApp) activity.activity
-						.getApplicationContext()).isPromptEnabled()).show();
+						.getApplicationContext()).isNightMode()).show();
 			} else {
 				PromptToast.make(activity.activity, activity.getString(R.string.mark_update_no_data_promt), false).show();
 			}

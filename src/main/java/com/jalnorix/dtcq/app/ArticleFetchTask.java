@@ -2,7 +2,7 @@ package com.jalnorix.dtcq.app;
 
 import android.os.AsyncTask;
 
-import com.liux.app.util.ToastUtil;
+import com.liux.app.util.UiUtils;
 
 class ArticleFetchTask extends AsyncTask<Void, Void, Integer> {
 		final PageArticleListActivity activity;
@@ -37,7 +37,7 @@ class ArticleFetchTask extends AsyncTask<Void, Void, Integer> {
 				activity.articleList.setNoMoreData();
 				break;
 			case -1:
-				ToastUtil.show(activity.activity, activity.getString(R.string.data_load_more_error_promt));
+				UiUtils.showToast(activity.activity, activity.getString(R.string.data_load_more_error_promt));
 				break;
 			}
 		}

@@ -85,10 +85,11 @@ public class ArticleViewHolder {
 
 	public void openArticle() {
 		ArticleListInfo article = adapter.dataSource.getItem(position);
-		// Items without a youkuid open in ArticleActivity2 with only the position. Items with one
-		// open in PlayerActivity, carrying the episode as JSON.
+		// Items without a youkuid open in ArticleActivity2 with their url and position. Items with
+		// one open in PlayerActivity, carrying the episode as JSON.
 		if (StringUtils.isEmpty(article.youkuid)) {
 			adapter.intent = new Intent(context, ArticleActivity2.class);
+			adapter.intent.putExtra("url", article.url);
 			adapter.intent.putExtra("position", position);
 			context.startActivity(adapter.intent);
 		} else {

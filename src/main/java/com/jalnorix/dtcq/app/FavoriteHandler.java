@@ -3,7 +3,7 @@ package com.jalnorix.dtcq.app;
 import android.os.Handler;
 import android.os.Message;
 
-import com.liux.app.util.UiHelper;
+import com.liux.app.util.UiUtils;
 
 /**
  * Created on the tapping thread and runs there. It flips the stored state, updates the tapped view
@@ -29,10 +29,10 @@ class FavoriteHandler extends Handler
 		adapter.selectedView.setTag(adapter.currentFavorite);
 		if (adapter.hasChannelInfo)
 		{
-			UiHelper.notifyChanged(adapter.context);
+			UiUtils.notifyChanged(adapter.context);
 		}
 
-		UiHelper.showToast(adapter.context, msg.obj.toString());
+		UiUtils.showToast(adapter.context, msg.obj.toString());
 	}
 
 }

@@ -3,7 +3,7 @@ package com.jalnorix.dtcq.app;
 import android.os.Handler;
 import android.os.Message;
 
-import com.liux.app.util.MessageUtils;
+import com.liux.app.util.UiUtils;
 
 /**
  * Applies a finished toggle on the handler's thread. It flips the row state, puts the article back
@@ -25,7 +25,7 @@ class FavoriteHandler2 extends Handler {
 		favoriteAdapter.itemView.setTag(favoriteAdapter.article);
 		// A change broadcast is sent only when the article was already a favorite at click time.
 		if (favoriteAdapter.showingFavorites)
-			MessageUtils.notifyFavoriteChanged(favoriteAdapter.context);
-		MessageUtils.showToast(favoriteAdapter.context, message.obj.toString());
+			UiUtils.notifyChanged(favoriteAdapter.context);
+		UiUtils.showToast(favoriteAdapter.context, message.obj.toString());
 	}
 }

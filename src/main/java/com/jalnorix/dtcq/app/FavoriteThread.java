@@ -47,13 +47,13 @@ class FavoriteThread extends Thread {
 		Message message = new Message();
 		boolean flag;
 		if (!adapter.isFavorite) {
-			flag = MainApp.getInstance().favoriteDb.add(adapter.favorite);
+			flag = MainApp.getInstance().favoriteDb.addFavorite(adapter.favorite);
 			// The what codes are 1 for added, 2 for add failed, 3 for removed and 4 for remove
 			// failed. obj holds the toast text.
 			message.what = flag ? 1 : 2;
 			message.obj = flag ? "已添加收藏！" : "添加收藏失败！";
 		} else {
-			flag = MainApp.getInstance().favoriteDb.remove(adapter.favorite);
+			flag = MainApp.getInstance().favoriteDb.removeFavorite(adapter.favorite);
 			message.what = flag ? 3 : 4;
 			message.obj = flag ? "已取消收藏！" : "取消收藏失败！";
 		}

@@ -35,10 +35,10 @@ class FetchStatusTask extends AsyncTask {
 
 	protected void handleStatus(Integer status) {
 		// The load-more indicator is always stopped first, whatever the outcome.
-		activity.listView.stopLoadMore();
+		activity.listView.onLoadMoreComplete();
 		switch (status.intValue()) {
 		case 0:
-			activity.listView.showNoMore();
+			activity.listView.setNoMoreData();
 			break;
 
 		case 1:

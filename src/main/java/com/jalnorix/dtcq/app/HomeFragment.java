@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.liux.app.json.ChannelInfo;
-import com.liux.app.widget.MyListView;
+import com.jalnorix.lib.widget.MyListView;
 import com.liux.app.widget.RefreshListener;
 import com.liux.app.widget.ViewFlow;
 import com.liux.app.widget.ViewFlowCircleIndicator;

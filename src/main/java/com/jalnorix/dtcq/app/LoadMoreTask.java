@@ -3,7 +3,7 @@ package com.jalnorix.dtcq.app;
 import android.os.AsyncTask;
 
 import com.liux.app.MainApp;
-import com.liux.app.widget.CustomToast;
+import com.liux.app.widget.PromptToast;
 
 /**
  * Despite the name, this calls refresh. It reports failure, the number of new items, or that
@@ -30,7 +30,7 @@ class LoadMoreTask extends AsyncTask {
 	}
 
 	protected void showLoadResult(Boolean success) {
-		activity.listView.stopRefresh();
+		activity.listView.onRefreshComplete();
 		// newCount is read only after refresh has returned.
 		if (!success.booleanValue()) {
 			activity.showMessage(activity.getString(0x7f060081));
@@ -38,14 +38,14 @@ class LoadMoreTask extends AsyncTask {
 			activity.adapter.notifyDataSetChanged();
 			// Only this toast follows the night-mode setting. The one for nothing new always
 			// passes false.
-			CustomToast.makeText(
+			PromptToast.make(
 					activity.self,
 					activity.getString(0x7f060136,
 							new Object[] { Integer
 									.valueOf(activity.dataSource.newCount) }),
 					((MainApp) activity.getApplicationContext()).isNightMode()).show();
 		} else {
-			CustomToast.makeText(activity.self, activity.getString(0x7f060137), false).show();
+			PromptToast.make(activity.self, activity.getString(0x7f060137), false).show();
 		}
 	}
 }

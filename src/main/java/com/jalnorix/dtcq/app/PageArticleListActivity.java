@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.liux.app.data.ArticleLoader;
 import com.liux.app.json.ChannelInfo;
-import com.liux.app.widget.MyListView;
+import com.jalnorix.lib.widget.MyListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * 页面外链文章列表
  */
 public class PageArticleListActivity extends android.support.v4.app.FragmentActivity
-		implements com.liux.app.widget.OnRefreshListener,
+		implements com.liux.app.widget.RefreshListener,
 				View.OnClickListener{
 	/**
 	 * Points to this instance. It is set in onCreate before initViews, which finds views through
@@ -232,12 +232,12 @@ public class PageArticleListActivity extends android.support.v4.app.FragmentActi
 
 	@Override
 	public void onRefresh() {
-		new ArticleFetchTask(this).execute();
+		new ArticleCountTask(this).execute();
 	}
 
 	@Override
 	public void onLoadMore() {
-		new ArticleCountTask(this).execute();
+		new ArticleFetchTask(this).execute();
 	}
 
 

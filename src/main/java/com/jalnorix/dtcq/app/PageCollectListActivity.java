@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.liux.app.BaseActivity;
 import com.liux.app.MainApp;
-import com.liux.app.widget.MyListView;
+import com.jalnorix.lib.widget.MyListView;
 import com.liux.app.widget.RefreshListener;
 
 /**
@@ -24,8 +24,8 @@ public class PageCollectListActivity extends BaseActivity implements RefreshList
 	private CollectRefreshReceiver receiver;
 	
 	/**
-	 * The first load runs CollectClearTask; pull-to-refresh uses CollectLoadTask and load-more
-	 * uses CollectSyncTask.
+	 * The first load runs CollectClearTask; pull-to-refresh uses CollectSyncTask and load-more
+	 * uses CollectLoadTask.
 	 */
 	private void loadData() {
 		new CollectClearTask(this).execute(new Void[0]);
@@ -53,12 +53,12 @@ public class PageCollectListActivity extends BaseActivity implements RefreshList
 	}
 	@Override
 	public void onRefresh() {
-		new CollectLoadTask(this).execute(new Void[0]);
+		new CollectSyncTask(this).execute(new Void[0]);
 	}
 
 	@Override
 	public void onLoadMore() {
-		new CollectSyncTask(this).execute(new Void[0]);
+		new CollectLoadTask(this).execute(new Void[0]);
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.liux.app.BaseActivity;
-import com.liux.app.widget.MyListView;
+import com.jalnorix.lib.widget.MyListView;
 import com.liux.app.widget.RefreshListener;
 
 /**
@@ -28,9 +28,11 @@ public class PageSearchActivity extends BaseActivity implements RefreshListener 
 
 	@Override
 	public void onRefresh() {
-		// Refresh re-runs the request only once a keyword is present.
-		if (!com.liux.app.util.TextUtil.isEmpty(keyword)) {
+		// Refresh re-runs the request only once a keyword is present; without one it ends at once.
+		if (!com.liux.app.util.StringUtils.isEmpty(keyword)) {
 			new RefreshTask(this).execute(new Void[0]);
+		} else {
+			listView.onRefreshComplete();
 		}
 	}
 
@@ -61,7 +63,7 @@ public class PageSearchActivity extends BaseActivity implements RefreshListener 
 		listView.setAdapter(adapter);
 		listView.setonRefreshListener(this);
 		// Pull-down refresh is off; refreshing is started from code.
-		listView.setPulldownRefreshEnable(false);
+		listView.setRefreshEnabled(false);
 		listView.setOnItemClickListener(new PageSearchItemClickListener(this));
 		listView.startRefresh();
 	}

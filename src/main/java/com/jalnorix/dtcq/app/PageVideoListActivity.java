@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.liux.app.BaseActivity;
 import com.liux.app.json.ChannelInfo;
-import com.liux.app.widget.MyListView;
+import com.jalnorix.lib.widget.MyListView;
 import com.liux.app.widget.RefreshListener;
 
 /**
@@ -25,6 +25,7 @@ public class PageVideoListActivity extends BaseActivity implements RefreshListen
 	MyListView listView;
 	ArticleAdapter adapter;
 	com.liux.app.data.ChannelLoader channelLoader;
+	com.liux.app.data.ArticleDataSource dataSource;
 	boolean isSearch;
 	int[] tabIds = new int[] { R.id.button_video_index, R.id.button_video_like, R.id.button_video_game, R.id.button_video_match };
 	private PositionReceiver receiver;
@@ -34,7 +35,7 @@ public class PageVideoListActivity extends BaseActivity implements RefreshListen
 	}
 
 	/**
-	 * Uses ReloadTask, while list load-more goes through LoadMoreTask.
+	 * Uses ReloadTask, while list load-more goes through FetchStatusTask.
 	 */
 	final void loadMoreData() {
 		new ReloadTask(this).execute(new Void[0]);
@@ -61,17 +62,17 @@ public class PageVideoListActivity extends BaseActivity implements RefreshListen
 	 * False until the loader is ready; after that, whatever hasMore() reports.
 	 */
 	public boolean canLoadMore() {
-		return channelLoader.isReady() ? channelLoader.hasMore() : false;
+		return channelLoader.canLoad() ? channelLoader.hasMore() : false;
 	}
 
 	@Override
 	public void onRefresh() {
-		new FetchStatusTask(this).execute(new Void[0]);
+		new LoadMoreTask(this).execute(new Void[0]);
 	}
 
 	@Override
 	public void onLoadMore() {
-		new LoadMoreTask(this).execute(new Void[0]);
+		new FetchStatusTask(this).execute(new Void[0]);
 	}
 
 	private View.OnClickListener tabClickListener = new ChannelTabListener(this);
@@ -101,6 +102,7 @@ public class PageVideoListActivity extends BaseActivity implements RefreshListen
 		channelInfo.url = channelUrl;
 		emptyLayout = (LinearLayout) findViewById(R.id.layout_empty);
 		channelLoader = new com.liux.app.data.ChannelLoader(this, channelInfo, false);
+		dataSource = channelLoader;
 		adapter = new ArticleAdapter(this, channelLoader);
 		listView = (MyListView) findViewById(R.id.listview);
 		listView.setAdapter(adapter);

@@ -71,6 +71,12 @@ public class ArticleDataSource {
 		return true;
 	}
 
+	/** Fetches the first page, or else shows the kept one. */
+	public void loadData() {
+		if (!refresh())
+			load();
+	}
+
 	/** True when the list is empty or was last refreshed long ago. */
 	public boolean needsRefresh() {
 		return items.isEmpty() || System.currentTimeMillis() - time > MAX_AGE;
