@@ -10,14 +10,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalnorix.standin.StandInServer;
 import com.liux.app.ArticleActivity2;
 import com.liux.app.MainApp;
-import com.liux.app.util.FileUtil;
+import com.liux.app.util.StoragePaths;
 import com.yingpeng.heartstoneyp.activity.PlayerActivity;
 
 import org.junit.After;
@@ -52,7 +54,7 @@ public class ArticleScreensTest {
         content = tmp.newFolder("content");
         articles("");
         server = StandInServer.startAll(tmp.getRoot());
-        new File(FileUtil.getLocalPath("channel_2.json")).delete();
+        StoragePaths.dataPath = tmp.newFolder("local").getPath();
     }
 
     @After
@@ -186,6 +188,8 @@ public class ArticleScreensTest {
         videos.findViewById(R.id.button_search).performClick();
         PageSearchActivity activity = Robolectric.buildActivity(PageSearchActivity.class,
                 shadowOf(videos).getNextStartedActivity()).setup().get();
+        View header = ((ViewGroup) ((HeaderViewListAdapter) activity.listView.getAdapter()).getView(0, null, activity.listView)).getChildAt(0);
+        assertEquals(View.GONE, header.getVisibility());
 
         activity.searchInput.setText("\u89c6\u9891");
         activity.clearButton.performClick();
