@@ -1,6 +1,8 @@
 package com.liux.app.data;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.liux.app.json.ArticleListInfo;
 import com.liux.app.json.ChannelInfo;
@@ -117,8 +119,20 @@ public class ArticleDataSource {
 		return true;
 	}
 
-	private void show(Page from, List<ArticleListInfo> list) {
-		items = list;
+	/**
+	 * The lists read the items on the main thread: a list fetched on another thread takes their
+	 * place there, before the task that fetched it tells its list.
+	 */
+	private void show(Page from, final List<ArticleListInfo> list) {
+		if (Looper.myLooper() == Looper.getMainLooper())
+			items = list;
+		else
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					items = list;
+				}
+			});
 		page = from.page;
 		pages = from.pages;
 		activities = from.activities;

@@ -39,7 +39,7 @@ public class CollectData extends FavoriteList {
 
 	/** Lists the favourites kept on the device. */
 	public void loadLocal() {
-		items = db.list(types);
+		show(db.list(types));
 	}
 
 	public boolean refresh() {

@@ -1,5 +1,8 @@
 package com.liux.app.data;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.liux.app.json.ArticleInfo;
 
 import java.util.ArrayList;
@@ -9,7 +12,7 @@ import java.util.List;
  * The articles a search found.
  */
 public class SearchArticleList {
-	protected List<ArticleInfo> items = new ArrayList<ArticleInfo>();
+	private List<ArticleInfo> items = new ArrayList<ArticleInfo>();
 
 	public int getCount() {
 		return items.size();
@@ -17,5 +20,21 @@ public class SearchArticleList {
 
 	public ArticleInfo getItem(int position) {
 		return items.get(position);
+	}
+
+	/**
+	 * The lists read the items on the main thread: a list loaded on another thread takes their
+	 * place there, before the task that loaded it tells its list.
+	 */
+	protected void show(final List<ArticleInfo> list) {
+		if (Looper.myLooper() == Looper.getMainLooper())
+			items = list;
+		else
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					items = list;
+				}
+			});
 	}
 }

@@ -37,7 +37,7 @@ public class SearchSource extends SearchArticleList {
 		Result result = json == null ? null : (Result) FileUtil.parseJson(json, Result.class);
 		if (result == null || result.list == null)
 			return false;
-		items = result.list;
+		show(result.list);
 		return true;
 	}
 
