@@ -24,7 +24,7 @@ public class ArticleDataSource {
 	protected final Context context;
 	protected final ChannelInfo channel;
 	private final boolean search;
-	private List<ArticleListInfo> items = new ArrayList<ArticleListInfo>();
+	private volatile List<ArticleListInfo> items = new ArrayList<ArticleListInfo>();
 	private int page, pages;
 	private long time;
 	/** The number of activities the server counts, as the last page said. */
@@ -120,19 +120,20 @@ public class ArticleDataSource {
 	}
 
 	/**
-	 * The lists read the items on the main thread: a list fetched on another thread takes their
-	 * place there, before the task that fetched it tells its list.
+	 * A list made on another thread reaches the views' thread through its queue, ahead of the
+	 * redraw the caller asks for, so that a list view never sees it change unannounced.
 	 */
 	private void show(Page from, final List<ArticleListInfo> list) {
-		if (Looper.myLooper() == Looper.getMainLooper())
+		if (Looper.myLooper() == Looper.getMainLooper()) {
 			items = list;
-		else
+		} else {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
 					items = list;
 				}
 			});
+		}
 		page = from.page;
 		pages = from.pages;
 		activities = from.activities;
