@@ -41,7 +41,7 @@ class HomeBackupJsonTask extends AsyncTask
 	
 	protected Object doInBackground(Object[] params)
 	{
-		return loadBackupJson((String[])params);
+		return loadBackupJson(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 

@@ -30,7 +30,7 @@ class HomeDataLoadTask extends AsyncTask
 	}
 
 	/**
-	 * Raw AsyncTask: the typed helpers receive casts of the Object arguments.
+	 * Raw AsyncTask: execute() hands over an Object[], which the helper takes as it is.
 	 */
 	protected Object doInBackground(Object[] params)
 	{

@@ -39,7 +39,7 @@ class HomeJsonTask extends AsyncTask
 
 	protected Object doInBackground(Object[] params)
 	{
-		return loadJson((String[])params);
+		return loadJson(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	protected void onPostExecute(Object result)
