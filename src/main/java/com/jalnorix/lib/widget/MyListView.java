@@ -45,7 +45,10 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
                 loadMore();
             }
         });
-        addFooterView(footerText, null, false);
+        FrameLayout footer = new FrameLayout(context);
+        footer.addView(footerText);
+        addFooterView(footer, null, false);
+        showFooter();
         setOnScrollListener(this);
     }
 
@@ -59,6 +62,12 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 
     public void setonRefreshListener(RefreshListener listener) {
         this.listener = listener;
+        showFooter();
+    }
+
+    /** The footer shows only where there is more to ask for. */
+    private void showFooter() {
+        footerText.setVisibility(loadMoreEnabled && listener != null ? VISIBLE : GONE);
     }
 
     public void setRefreshEnabled(boolean enabled) {
@@ -67,7 +76,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 
     public void setLoadMoreEnabled(boolean enabled) {
         loadMoreEnabled = enabled;
-        footerText.setVisibility(enabled ? VISIBLE : GONE);
+        showFooter();
     }
 
     /** Shows the refreshing header and asks the listener to refresh. */

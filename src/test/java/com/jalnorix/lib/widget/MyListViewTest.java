@@ -51,7 +51,7 @@ public class MyListViewTest {
     }
 
     View footer() {
-        return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getView(list.getAdapter().getCount() - 1, null, list);
+        return ((android.view.ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
     }
 
     @Test
