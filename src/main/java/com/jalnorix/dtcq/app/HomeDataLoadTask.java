@@ -19,7 +19,7 @@ class HomeDataLoadTask extends AsyncTask
 	protected Void loadHomeData(Object[] params)
 	{
 	    // Channels load on the background thread.
-	    HomeActivity.channelManager.loadChannels();
+	    HomeActivity.channelManager.loadData();
 	    return null;
 	}
 

@@ -18,12 +18,6 @@ public class ChannelLoader extends ArticleDataSource {
 		super(context, channel, search);
 	}
 
-	/** Fetches the first page, or else shows the kept one. */
-	public void loadChannels() {
-		if (!refresh())
-			load();
-	}
-
 	public int getActivityCount() {
 		return activities;
 	}
