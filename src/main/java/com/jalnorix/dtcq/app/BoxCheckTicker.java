@@ -1,7 +1,7 @@
 package com.jalnorix.dtcq.app;
 
 /**
- * Forwards to countHandler, which does the two-day check.
+ * Forwards to countHandler, which does the two-day check, and checks again an hour later.
  */
 class BoxCheckTicker implements Runnable {
 		final PageClockActivity activity;
@@ -13,5 +13,6 @@ class BoxCheckTicker implements Runnable {
 		@Override
 		public void run() {
 			activity.countHandler.sendEmptyMessage(0);
+			activity.countHandler.postDelayed(this, 1000 * 60 * 60);
 		}
 	}

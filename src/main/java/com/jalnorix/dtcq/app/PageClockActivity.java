@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -46,24 +45,12 @@ public class PageClockActivity extends BaseActivity {
 
 	private void initViews() {
 		closeButton = (Button) this.findViewById(R.id.btn_close);
-		closeButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		closeButton.setOnClickListener(new ClockCloseListener(this));
 		
 		helpButton = (Button) this.findViewById(R.id.btn_help);
-		helpButton.setOnClickListener(new OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				// Result code 1 lets the caller tell help apart from close, which finishes with
-				// the default result.
-				setResult(1);
-				finish();
-			}
-		});
+		helpButton.setOnClickListener(new ClockHelpClickListener(this));
+		for (int id : new int[] { R.id.btn_jn, R.id.btn_ap, R.id.btn_time_start, R.id.btn_time_stop, R.id.btn_box_start, R.id.btn_box_stop })
+			findViewById(id).setOnClickListener(new AlarmClickListener(this));
 		
 		startHourInput = (EditText) this.findViewById(R.id.input_start_hour);
 		startMinuteInput = (EditText) this.findViewById(R.id.input_start_minute);
@@ -130,52 +117,13 @@ public class PageClockActivity extends BaseActivity {
 		}
 	};
 	
-	private TextWatcher textWatcher = new TextWatcher() {
-		
-		@Override
-		public void onTextChanged(CharSequence s, int start, int before, int count) {
-		}
-		
-		@Override
-		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-		}
-		
-		@Override
-		public void afterTextChanged(Editable s) {
-			
-		}
-	};
-	
-	
-	Handler timeHandler = new Handler();
-	/**
-	 * Reposts itself every 1000 ms, so once posted it keeps running until it is removed from
-	 * timeHandler.
-	 */
-	Runnable timeTask = new Runnable() {
-		
-		@Override
-		public void run() {
-			
-			timeHandler.postDelayed(timeTask, 1000);
-		}
-	};
-	
-	
-	Handler countHandler = new Handler();
-	/**
-	 * Each second this overwrites the start-hour input with the current epoch millis, then reposts
-	 * itself.
-	 */
-	Runnable countTask = new Runnable() {
-		
-		@Override
-		public void run() {
-			startHourInput.setText("" + System.currentTimeMillis());
-			countHandler.postDelayed(countTask, 1000);
-		}
-	};
-	
+	private TextWatcher textWatcher = new TimeInputWatcher(this);
+
+	Handler timeHandler = new ShopRefreshHandler(this);
+	Runnable timeTask = new ShopRefreshTicker(this);
+	Handler countHandler = new BoxCheckHandler(this);
+	Runnable countTask = new BoxCheckTicker(this);
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

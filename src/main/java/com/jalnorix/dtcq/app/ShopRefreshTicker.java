@@ -1,7 +1,7 @@
 package com.jalnorix.dtcq.app;
 
 /**
- * Forwards to timeHandler; the hour check happens there.
+ * Forwards to timeHandler, where the hour check happens, and checks again 10 minutes later.
  */
 class ShopRefreshTicker implements Runnable {
 		final PageClockActivity activity;
@@ -13,5 +13,6 @@ class ShopRefreshTicker implements Runnable {
 		@Override
 		public void run() {
 			activity.timeHandler.sendEmptyMessage(0);
+			activity.timeHandler.postDelayed(this, 600000);
 		}
 	}
