@@ -74,11 +74,11 @@ public class ImageGridAdapter extends BaseAdapter {
 
 		holder.title.setText(images.get(position).val0);
 
-		// The tag is set before loadImage is called. The key gets a "dtcqpic/" prefix, e.g. val1
+		// The tag is set before displayImage is called. The key gets a "dtcqpic/" prefix, e.g. val1
 		// "a.png" becomes "dtcqpic/a.png".
 		holder.icon.setTag("dtcqpic/"+images.get(position).val1);
 		ImageLoader mImageLoader = ImageLoader.getInstance(this.context);
-		mImageLoader.loadImage(holder.icon, placeholderBitmap);
+		mImageLoader.displayImage(holder.icon, placeholderBitmap);
 		return convertView;
 	}
 }

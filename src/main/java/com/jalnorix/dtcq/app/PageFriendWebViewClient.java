@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import com.liux.app.center.LoginDialog;
+import com.jalnorix.bbs.util.Navigator;
 import com.liux.app.util.StringUtils;
 import com.liux.app.widget.LoadingDialog;
 
@@ -66,9 +66,7 @@ class PageFriendWebViewClient extends WebViewClient
 					// the plain login url.
 					String loginUrl = URLDecoder.decode(url, "utf-8")
 							.replace("tq://login/", "");
-					LoginDialog loginDialog = new LoginDialog(
-							activity.self, loginUrl);
-					loginDialog.show();
+					Navigator.openLogin(activity.self);
 					return true;
 				}
 				catch (Exception ex)
