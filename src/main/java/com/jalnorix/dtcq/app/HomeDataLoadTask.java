@@ -16,7 +16,7 @@ class HomeDataLoadTask extends AsyncTask
 	{
 	}
 	  
-	protected Void loadHomeData(Void[] params)
+	protected Void loadHomeData(Object[] params)
 	{
 	    // Channels load on the background thread.
 	    HomeActivity.channelManager.loadChannels();
@@ -30,11 +30,11 @@ class HomeDataLoadTask extends AsyncTask
 	}
 
 	/**
-	 * Raw AsyncTask: the typed helpers receive casts of the Object arguments.
+	 * Raw AsyncTask: execute() hands over an Object[], which the helper takes as it is.
 	 */
 	protected Object doInBackground(Object[] params)
 	{
-		return loadHomeData((Void[])params);
+		return loadHomeData(params);
 	}
 
 	protected void onPostExecute(Object result)
