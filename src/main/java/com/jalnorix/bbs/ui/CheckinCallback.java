@@ -29,7 +29,7 @@ class CheckinCallback implements ResultCallback {
             this.fragment.signButton.setVisibility(View.GONE);
             Navigator.notifyCheckinChanged(this.fragment.context);
         } else {
-            Navigator.showToast(this.fragment.context, this.fragment.a(R.string.userinfo_sign_error));
+            Navigator.showToast(this.fragment.context, this.fragment.getString(R.string.userinfo_sign_error));
         }
     }
 }

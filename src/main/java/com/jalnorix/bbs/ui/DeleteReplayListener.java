@@ -18,7 +18,7 @@ class DeleteReplayListener implements View.OnClickListener {
       */
      public void onClick(View paramView)
     {
-      this.activity.deleteReplay(this.replay);
+      this.activity.openReplay(this.replay);
       this.activity.popupWindow.dismiss();
     }
 }

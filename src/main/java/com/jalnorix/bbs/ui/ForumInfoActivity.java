@@ -80,7 +80,7 @@ public class ForumInfoActivity extends BaseActivity implements View.OnClickListe
     private boolean fromUser = false;
     Handler refreshHandler = new ScrollCheckHandler(this);
     Handler loadHandler = new ScrollHeaderHandler(this);
-    private int initialHeaderBottom = 0;
+    int initialHeaderBottom = 0;
     private View headView;
     private RelativeLayout headLayout2;
     private MyHeaderLayout headerLayout;
@@ -94,7 +94,7 @@ public class ForumInfoActivity extends BaseActivity implements View.OnClickListe
     /**
      * 弹出评论操作窗口
      */
-    private void showReplyPopup(View anchor, Replay comment) {
+    void showReplyPopup(View anchor, Replay comment) {
         View contentView = View.inflate(context, R.layout.pop_comment_view, null);
         contentView.findViewById(R.id.layout_report).setOnClickListener(this);
         contentView.findViewById(R.id.layout_replay).setOnClickListener(new DeleteReplayListener(this, comment));
@@ -125,7 +125,7 @@ public class ForumInfoActivity extends BaseActivity implements View.OnClickListe
     /**
      * 打开评论详情
      */
-    private void openReplay(Replay comment) {
+    void openReplay(Replay comment) {
         Intent intent = new Intent(ForumInfoActivity.this, ReplayActivity.class);
         intent.putExtra("comment", comment);
         startActivityForResult(intent, replayRequestCode);
@@ -134,7 +134,7 @@ public class ForumInfoActivity extends BaseActivity implements View.OnClickListe
     /**
      * 填充帖子详情
      */
-    private void bindArticle(ArticleInfoResponse info) {
+    void bindArticle(ArticleInfoResponse info) {
         titleText.setText(info.Title);
         viewCountText.setText(info.ViewCount + "");
         replyCountText.setText(info.ReplyCount + "");
@@ -300,11 +300,11 @@ public class ForumInfoActivity extends BaseActivity implements View.OnClickListe
         articleId = getIntent().getStringExtra("id");
         fromUser = getIntent().getBooleanExtra("isFromUser", false);
         initViews();
-        g();
+        showLoading();
         loadArticleInfo();
         // commentRequest is set only here. Refresh callbacks and onActivityResult depend on it.
         commentRequest = new PostCommentLoader(this);
-        commentRequest.setTag("commentService");
+        commentRequest.setCacheKey("commentService");
         commentRequest.loadComments(articleId, new ForumInfoCallback(this, typeSecond));
     }
 

@@ -39,7 +39,7 @@ class ForumInfoCallback extends EmptyApiCallback {
                     // it.
                     activity.replies = comments.List;
                 }
-                activity.adapter.setData(activity.replies, true);
+                activity.adapter.setReplies(activity.replies, true);
                 activity.adapter.notifyDataSetChanged();
                 Navigator.log(comments);
 
@@ -53,8 +53,8 @@ class ForumInfoCallback extends EmptyApiCallback {
         super.onFinish();
         // Both indicators are stopped, since either a refresh or a load-more may have started this
         // request.
-        activity.pullRefreshView.stopLoadMore();
-        activity.pullRefreshView.stopRefresh();
+        activity.pullRefreshView.onFooterRefreshComplete();
+        activity.pullRefreshView.onHeaderRefreshComplete();
         activity.hideLoading();
     }
 }

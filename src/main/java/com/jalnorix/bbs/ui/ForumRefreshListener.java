@@ -22,8 +22,9 @@ class ForumRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // The offset is pageIndex * pageSize, so page 2 with size 20 starts at 40. Mode 2 selects
-        // the comment-list branch in CommentListCallback.
-        forumActivity.commentService.loadComments(forumActivity.articleId, forumActivity.pageIndex * forumActivity.pageSize, forumActivity.pageSize, new CommentListCallback(forumActivity, 2));
+        // The first page starts at 1 (the request's default), so with pageIndex 1 and size 20 the
+        // next page starts at 21.
+        // Mode 2 selects the comment-list branch in CommentListCallback.
+        forumActivity.commentService.loadComments(forumActivity.articleId, forumActivity.pageIndex * forumActivity.pageSize + 1, forumActivity.pageSize, new CommentListCallback(forumActivity, 2));
     }
 }

@@ -21,7 +21,7 @@ class ReplayCallback implements ResultCallback {
       Navigator.log("回复成功！！");
       LoadingDialog.dismiss();
       ReplayResponse localResult = (ReplayResponse)result;
-      this.owner.activity.adapter.setComments(localResult.Result);
+      this.owner.activity.adapter.addReply(localResult.Result);
       this.owner.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -22,7 +22,7 @@ class ReplayUploadCallback extends EmptyApiCallback {
     {
       UploadImageResponse localUploadImgResult = (UploadImageResponse)result;
       ReplayResponse localResult = (ReplayResponse)result;
-      this.activity.adapter.setComments(localResult.Result);
+      this.activity.adapter.addReply(localResult.Result);
       this.activity.adapter.notifyDataSetChanged();
       this.activity.listView.setSelection(this.activity.adapter.getCount() - 1);
       // Builds a comma-joined id list with no trailing comma: ids 3, 7, 9 give "3,7,9", and an
@@ -34,7 +34,7 @@ class ReplayUploadCallback extends EmptyApiCallback {
         {
           Navigator.log("imgs --- " + str);
           // Sent from the loop's exit branch, so the joined string is complete.
-          this.activity.imageUploader.submitReply(this.activity.articleId, this.content, str, new ReplayCallback(this));
+          this.activity.imageUploader.createPost(this.activity.articleId, this.content, str, new ReplayCallback(this));
           return;
         }
         if (i == localUploadImgResult.List.size() - 1)

@@ -1,7 +1,7 @@
 package com.jalnorix.bbs.http.response;
 
 import com.jalnorix.bbs.db.entity.BBSZone;
-import com.jalnorix.bbs.db.entity.TopicSlider;
+import com.jalnorix.bbs.db.entity.LibaoBannerInfo;
 import com.jalnorix.bbs.http.BaseResponse;
 
 import java.util.List;
@@ -14,5 +14,5 @@ public class BbsResponse extends BaseResponse {
      * Forum zones, plus topic slider entries, from one forum plate request.
      */
     public List<BBSZone> Zones;
-    public List<TopicSlider> TopicSliders;
+    public List<LibaoBannerInfo> TopicSliders;
 }
