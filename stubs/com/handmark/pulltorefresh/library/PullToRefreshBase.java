@@ -148,6 +148,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // A touch that began outside the wrapped view comes here without passing the intercept.
+        if (pullingFromStart == null && event.getActionMasked() == MotionEvent.ACTION_MOVE)
+            onInterceptTouchEvent(event);
         if (pullingFromStart == null)
             return event.getActionMasked() == MotionEvent.ACTION_DOWN && mode != Mode.DISABLED;
         boolean fromStart = pullingFromStart;

@@ -73,6 +73,9 @@ public class PullToRefreshView extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // A touch that began outside the child comes here without passing the intercept.
+        if (pulling == 0 && event.getActionMasked() == MotionEvent.ACTION_MOVE)
+            onInterceptTouchEvent(event);
         if (pulling == 0)
             return event.getActionMasked() == MotionEvent.ACTION_DOWN;
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
