@@ -16,8 +16,8 @@ class DeleteReplyClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the input screen for this reply's id, then closes the popup.
-        activity.openInputActivity(replay.Id);
+        // Reports this reply, then closes the popup.
+        activity.deleteReply(replay.Id);
         activity.popupWindow.dismiss();
     }
 }

@@ -162,14 +162,14 @@ public class ForumPublishActivity extends BaseActivity {
 
 	 /*------通用方法-----*/
 	/** 上传图片 */
-	private void uploadImages(String[] imagepaths) {
+	void uploadImages(String[] imagepaths) {
 		LoadingDialog.show(context, "正在上传图片...");
 		AttachmentRequest service = new AttachmentRequest(context);
 		service.uploadImages(boardId, imagepaths, new UploadResultCallback(this));
 	}
 
 	/** 发布帖子 */
-	private void publishPost(int[] images) {
+	void publishPost(int[] images) {
 		LoadingDialog.show(context, "发布中");
 		String title = titleEdit.getText().toString();
 		String content = contentEdit.getText().toString();

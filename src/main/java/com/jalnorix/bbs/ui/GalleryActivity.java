@@ -75,7 +75,7 @@ public class GalleryActivity extends BaseActivity implements OnChildClickListene
 		super.onStop();
 	}
 
-	private View createThumbnailView(SearchHistoryItem item) {
+	View createThumbnailView(SearchHistoryItem item) {
 		ImageView thumbnail = (ImageView) getLayoutInflater().inflate(R.layout.view_photo_select_item, wrapperLayout, false);
 		thumbnail.setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(getContentResolver(), item.time, MediaStore.Images.Thumbnails.MINI_KIND, thumbnailOptions));
 		return thumbnail;

@@ -24,10 +24,10 @@ class HtmlPageTask
         if (buffer != null) {
             String js = new String(buffer);
             System.out.println("js=" + js);
-            com.a.a.j gson = new com.a.a.j();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
 
             try {
-                HtmlPage page = gson.a(js, HtmlPage.class);
+                HtmlPage page = gson.fromJson(js, HtmlPage.class);
                 html = page.html;
                 baseUrl = page.baseUrl;
                 activity.shareInfo.Title = page.title;
@@ -35,7 +35,7 @@ class HtmlPageTask
                 activity.shareInfo.Icon = page.shareimg;
                 activity.shareInfo.Image = page.shareimg;
                 activity.shareInfo.Url = page.baseUrl.replace("api", "www");
-            } catch (com.a.a.ab e) {
+            } catch (com.google.gson.JsonSyntaxException e) {
                 e.printStackTrace();
                 html = e.getMessage();
             }

@@ -68,7 +68,7 @@ public class ReplayActivity extends BaseActivity implements OnClickListener {
     private OnItemClickListener itemClickListener = new EmojiItemClickListener(this);
 
     // 插入表情
-    private void insertExpression(SpannableString spanned) {
+    void insertExpression(SpannableString spanned) {
         int index = contentEdit.getSelectionStart(); // 获取光标位置
         // The limit adds the cursor position to the inserted length, so text after the cursor is
         // not counted. With the cursor at 130, a 12-character span is rejected.
@@ -122,14 +122,14 @@ public class ReplayActivity extends BaseActivity implements OnClickListener {
         // time is shown as two spaces.
         nameView.setText(replay.Author.Nickname);
         timeView.setText(replay.LastUpdateTime.replace("T", "  "));
-        bodyView.a(replay.Body, false);
+        bodyView.setHtmlFromString(replay.Body, false);
     }
 
     private void sendReply() {
         // Disabled while the request is in flight so a second tap cannot send the same reply
         // twice.
         postButton.setEnabled(false);
-        replyRequest.postReply(replay.Id, contentEdit.getText().toString(), "0", new ReplyResultCallback(this));
+        replyRequest.postComment(replay.Id, contentEdit.getText().toString(), "0", new ReplyResultCallback(this));
     }
 
     /**

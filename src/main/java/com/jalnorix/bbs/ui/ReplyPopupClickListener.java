@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Opens the input screen for articleId, which replies to the thread's main post.
+ * Opens the input screen for a text reply to the thread's main post.
  */
 class ReplyPopupClickListener implements OnClickListener {
     final ForumInfoActivity2 activity;
@@ -16,6 +16,6 @@ class ReplyPopupClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // 回复楼主
-        activity.openInputActivity(activity.articleId);
+        activity.openInputActivity(0);
     }
 }

@@ -27,7 +27,7 @@ class ReplySubmitCallback implements ResultCallback {
             parent.parent.activity.replyCount++;
             parent.parent.activity.replyCountView.setText("" + parent.parent.activity.replyCount);
             parent.parent.activity.replays.add(response.Result);
-            parent.parent.activity.commentAdapter.setData(parent.parent.activity.replays, false);
+            parent.parent.activity.commentAdapter.setReplies(parent.parent.activity.replays, false);
             parent.parent.activity.commentAdapter.notifyDataSetChanged();
         }
     }

@@ -24,7 +24,7 @@ class UploadResponseCallback implements ResultCallback {
                     ID = ID + response.List.get(i).Id + ",";
                 }
             }
-            parent.activity.replyService.postReply(parent.activity.articleId, parent.content, ID, new ReplySubmitCallback(this));
+            parent.activity.replyService.createPost(parent.activity.articleId, parent.content, ID, new ReplySubmitCallback(this));
         }
 
     }

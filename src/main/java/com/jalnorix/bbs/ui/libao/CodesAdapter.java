@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.jalnorix.bbs.R;
 
 /**
@@ -22,7 +21,7 @@ public class CodesAdapter extends BaseAdapter
     private Context context = null;
     private int selectedPosition = -1;
     String[] codes;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
 
     public CodesAdapter(Context context, String[] lstDRR)
     {
@@ -30,11 +29,11 @@ public class CodesAdapter extends BaseAdapter
         this.codes = lstDRR;
         this.inflater = LayoutInflater.from(context);
 
-        imageOptions = new f_2()
-                .a(true)
-                .b(true)
-                .c(true)
-                .b();
+        imageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.jalnorix.bbs.R;
-import com.jalnorix.bbs.widget.MyListView;
+import com.jalnorix.lib.widget.MyListView;
 
 public class CodesDialog extends Dialog{
 

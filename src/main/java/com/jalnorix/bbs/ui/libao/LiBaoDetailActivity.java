@@ -11,8 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.db.entity.LiBaoInfo;
 import com.jalnorix.bbs.http.api.LiBaoApi;
@@ -24,7 +23,7 @@ import com.jalnorix.bbs.http.callback.ResultCallback;
  */
 public class LiBaoDetailActivity extends Activity {
 
-	d_2 request;
+	DisplayImageOptions request;
 	Context context;
 	/**
 	 * Zero means no id was supplied. In that case initViews sends no load request, and the loading
@@ -102,11 +101,11 @@ public class LiBaoDetailActivity extends Activity {
         //礼包id
         libaoId = getIntent().getIntExtra("LIBAO_ID", 0);
     
-        request = new f_2()
-                .a(true)
-                .b(true)
-                .c(true)
-                .b();
+        request = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
         // Runs after request is built, because the info callback passes request when it loads the
         // icon.
         initViews();

@@ -3,7 +3,7 @@ package com.jalnorix.bbs.ui.libao;
 import android.text.Html;
 import android.view.View;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnorix.bbs.db.entity.LiBaoInfo;
 import com.jalnorix.bbs.http.callback.ResultCallback;
 import com.jalnorix.bbs.util.AppConfig;
@@ -27,7 +27,7 @@ class LiBaoInfoCallback implements ResultCallback {
 		// Stored even when the result is null, so a failed load also keeps sharing disabled.
 		activity.libaoInfo = (LiBaoInfo) result;
 		if (activity.libaoInfo != null) {
-            g_2.a().a(activity.libaoInfo.Game.Icon, activity.iconView, activity.request);
+            ImageLoader.getInstance().displayImage(activity.libaoInfo.Game.Icon, activity.iconView, activity.request);
             activity.gameNameView.setText(activity.libaoInfo.Game.Name);
             activity.infoView.setText(activity.libaoInfo.Details);
 
