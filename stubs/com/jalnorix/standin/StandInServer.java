@@ -102,6 +102,7 @@ public class StandInServer {
     public static StandInServer startAll(File dataDir) throws IOException {
         StandInServer server = new StandInServer(dataDir);
         // each site mounts itself here, one line a site
+        server.mount(new PortalSite(dataDir), "www.portal.example");
         server.useAsProxy();
         return server;
     }
