@@ -103,6 +103,7 @@ public class StandInServer {
         StandInServer server = new StandInServer(dataDir);
         // each site mounts itself here, one line a site
         server.mount(new PortalSite(dataDir), "www.portal.example");
+        server.mount(new ContentSite(dataDir), "www.gamesite.example", "www.apphost.example", "www.videosite.example");
         server.useAsProxy();
         return server;
     }
