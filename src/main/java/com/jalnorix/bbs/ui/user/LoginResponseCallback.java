@@ -60,8 +60,8 @@ class LoginResponseCallback implements ResultCallback {
             AppConfig.activityHelper.refresh();
             Map<String, Object> extras = new HashMap<>();
             key = "isCheckin";
-            // Put as text: the receivers read it with getStringExtra.
-            String hasCheckin = String.valueOf(userInfo.HasCheckin);
+            // Stored boxed because the extras map holds Objects.
+            Boolean hasCheckin = Boolean.valueOf(userInfo.HasCheckin);
             extras.put(key, hasCheckin);
             Navigator.openAction(this.activity.context, "com.jalnorix.bbs.action.WebCheckinMain", extras);
             Context context = this.activity.context;

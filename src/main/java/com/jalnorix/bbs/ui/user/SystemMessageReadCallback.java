@@ -33,10 +33,10 @@ class SystemMessageReadCallback implements ResultCallback {
                 if ("true".equals(json.getString("Ok"))) {
                     clickListener.response.List.get(position - 1).HasRead = "true";
                     clickListener.outerCallback.activity.systemAdapter.notifyDataSetChanged();
-                    // reducedCount is sent as a String, as ContactItemClickListener sends it and
-                    // MessageReadReceiver reads it.
+                    // reducedCount is put as an Integer here; the broadcast helper sends every
+                    // extra as text, which MessageReadReceiver reads.
                     Map<String, Object> extra = new HashMap<String, Object>();
-                    extra.put("reducedCount", "1");
+                    extra.put("reducedCount", 1);
                     Navigator.sendBroadcast(clickListener.outerCallback.activity.context, "com.jalnorix.bbs.action.UserMsgRead", extra);
                 }
             } catch (JSONException e) {

@@ -46,7 +46,7 @@ class UserInfoCallback implements ResultCallback {
 
             //发广播到主页面更新签到
             Map<String, Object> data1 = new HashMap<String, Object>();
-            data1.put("isCheckin", String.valueOf(fragment.userInfo.HasCheckin));
+            data1.put("isCheckin", fragment.userInfo.HasCheckin);
             Navigator.sendBroadcastWithExtras(fragment.context, "com.jalnorix.bbs.action.WebCheckinMain", data1);
 
             Navigator.sendBroadcastWithExtras(fragment.context, "com.jalnorix.bbs.action.LoginSuccess", data1);
