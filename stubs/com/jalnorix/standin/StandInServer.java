@@ -102,6 +102,7 @@ public class StandInServer {
     public static StandInServer startAll(File dataDir) throws IOException {
         StandInServer server = new StandInServer(dataDir);
         // each site mounts itself here, one line a site
+        server.mount(new PortalSite(dataDir), "www.portal.example");
         server.mount(new ContentSite(dataDir), "www.gamesite.example", "www.apphost.example", "www.videosite.example");
         server.mount(new ForumSite(dataDir), "api.bbs.gamebbs.example", "api.mc.gamebbs.example", "bbs.gamebbs.example", "tq.gamebbs.example", "api.ka.gamebbs.example", "tqapi.tech.gamebbs.example", "mcapi.tech.gamebbs.example", "tq.tech.gamebbs.example", "bbs.alpha.gamebbs.example", "api.ka.tech.gamebbs.example");
         server.useAsProxy();
