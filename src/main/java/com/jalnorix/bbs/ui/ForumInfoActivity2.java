@@ -151,6 +151,8 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
             gagCountView.setText(article.MainPost.VoteBadCount + "");
 
             avatarImage.setOnClickListener(new AuthorClickListener(this, article));
+            bindAgreeButton(article.MainPost.Id, article.MainPost.UserVoteGood, agreeImage, new VoteResultHandler(this));
+            bindGagButton(article.MainPost.Id, article.MainPost.UserVoteBad, gagImage, new VoteResultHandler(this));
 
             String content = "<html><head><link href=\"file:///android_asset/app.css\" rel=\"stylesheet\"></head><body class='htmlbody'>";
             content += articleInfo.MainPost.Body;

@@ -33,6 +33,9 @@ class VoteResultHandler implements AgreeCallback2 {
                 forumActivity.gagImage.setBackgroundResource(result.Result.UserVoteBad ? R.drawable.icon_is_down : R.drawable.icon_down);
                 forumActivity.agreeCountView.setText("" + result.Result.VoteGoodCount);
                 forumActivity.gagCountView.setText("" + result.Result.VoteBadCount);
+                // the next tap sends the vote that follows from this state
+                forumActivity.bindAgreeButton(forumActivity.articleInfo.MainPost.Id, result.Result.UserVoteGood, forumActivity.agreeImage, this);
+                forumActivity.bindGagButton(forumActivity.articleInfo.MainPost.Id, result.Result.UserVoteBad, forumActivity.gagImage, this);
             }
         } else {
             Navigator.showToast(forumActivity.context, "操作失败");

@@ -3,6 +3,7 @@ package com.jalnorix.bbs.ui.adapter;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.http.response.AgreeResponse;
 import com.jalnorix.bbs.ui.AgreeCallback2;
+import com.jalnorix.bbs.ui.ForumInfoActivity2;
 import com.jalnorix.bbs.util.Navigator;
 
 class ReplyVoteCallback implements AgreeCallback2 {
@@ -29,6 +30,10 @@ class ReplyVoteCallback implements AgreeCallback2 {
             holder.gagButton.setBackgroundResource(response.Result.UserVoteBad ? R.drawable.icon_is_down : R.drawable.icon_down);
             holder.agreeCount.setText("" + response.Result.VoteGoodCount);
             holder.gagCount.setText("" + response.Result.VoteBadCount);
+            // the next tap sends the vote that follows from this state
+            String id = adapter.replies.get(position).Id;
+            ((ForumInfoActivity2) adapter.context).bindAgreeButton(id, response.Result.UserVoteGood, holder.agreeButton, this);
+            ((ForumInfoActivity2) adapter.context).bindGagButton(id, response.Result.UserVoteBad, holder.gagButton, this);
         }
     }
 }
