@@ -119,6 +119,7 @@ public class CenterWebCenterActivity extends BaseActivity {
 		initWebView();
 		webView.loadUrl(this.redirectUrl);
 		
+		rootLayout = (RelativeLayout) findViewById(R.id.luck_bar);
 		header = (MyHeaderChildLayout) findViewById(R.id.header);
 		header.setTitleText(title);
 		header.setBtnBackOnClickListener(new CenterWebBackClickListener(this));
