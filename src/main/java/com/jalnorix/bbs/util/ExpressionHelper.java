@@ -9,6 +9,7 @@ import android.text.style.ImageSpan;
 import android.util.Log;
 
 import com.jalnorix.bbs.R;
+import com.jalnorix.lib.util.ToastUtil;
 
 import java.lang.reflect.Field;
 import java.util.regex.Matcher;
@@ -37,7 +38,7 @@ public class ExpressionHelper {
             if(matcher.start()<start){
                 continue;
             }
-            Navigator.log("key"+key);
+            ToastUtil.log("key"+key);
             String[] abc=context.getResources().getStringArray(R.array.expression_names);
             String res_name="";
             // 表情名在数组中的序号对应资源名 f_0xx
@@ -57,7 +58,7 @@ public class ExpressionHelper {
             }
             Field field = R.drawable.class.getDeclaredField(res_name);
             resId = Integer.parseInt(field.get(null).toString());
-            Navigator.log("resId --- " + resId);
+            ToastUtil.log("resId --- " + resId);
             if(resId== 0){
                 continue;
             }
