@@ -1,0 +1,61 @@
+package com.jalnorix.bbs.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalnorix.bbs.R;
+import com.jalnorix.bbs.widget.LoadingDialog;
+import com.jalnorix.standin.Await;
+import com.jalnorix.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A topic opened from its board: its body, then its replies page by page. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicTest {
+    StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = BrowseData.start();
+    }
+
+    @After
+    public void stop() {
+        LoadingDialog.dismiss();
+        server.stop();
+    }
+
+    @Test
+    public void topicShowsItsBodyAndPagesThroughItsReplies() {
+        ForumListActivity board = ForumListTest.openBoard();
+        ListView rows = ForumListTest.list(board);
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        Intent open = shadowOf(board).getNextStartedActivity();
+        ForumInfoActivity2 topic = Robolectric.buildActivity(ForumInfoActivity2.class, open).setup().get();
+        PullToRefreshListView replies = topic.findViewById(R.id.listView);
+        Await.until(() -> topic.commentAdapter != null && topic.replays.size() == 20 && topic.articleInfo != null);
+        assertEquals("topic 1", ((TextView) topic.findViewById(R.id.tv_titlename)).getText().toString());
+        WebView body = topic.findViewById(R.id.webview);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("body 1"));
+        assertEquals("reply 1", topic.replays.get(0).Body);
+
+        ForumListTest.scrollToEnd(replies.getRefreshableView());
+        ForumListTest.pullUp(replies);
+        Await.until(() -> topic.replays.size() == 25);
+        assertEquals("reply 21", topic.replays.get(20).Body);
+        assertEquals(25, topic.commentAdapter.getCount());
+    }
+}
