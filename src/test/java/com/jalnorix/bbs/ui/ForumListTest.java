@@ -92,6 +92,8 @@ public class ForumListTest {
         ForumListActivity board = openBoard();
         assertEquals(19, rows(board));
         assertEquals("topic 25", ((TextView) ((TextSwitcher) board.findViewById(R.id.textSwitcher)).getCurrentView()).getText().toString());
+        board.findViewById(R.id.textSwitcher).performClick();
+        assertEquals("t25", shadowOf(board).getNextStartedActivity().getStringExtra("id"));
 
         scrollToEnd(list(board));
         pullUp(board.findViewById(R.id.listView));

@@ -21,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** A topic opened from its board: its body, then its replies page by page. */
+/** A topic opened from its board: its body, then its replies page by page; a topic gone. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
     StandInServer server;
@@ -57,5 +59,13 @@ public class TopicTest {
         Await.until(() -> topic.replays.size() == 25);
         assertEquals("reply 21", topic.replays.get(20).Body);
         assertEquals(25, topic.commentAdapter.getCount());
+    }
+
+    @Test
+    public void aTopicThatIsGoneIsRetriedThenClosedWithANotice() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ForumInfoActivity2.class).putExtra("id", "gone");
+        ForumInfoActivity2 topic = Robolectric.buildActivity(ForumInfoActivity2.class, open).setup().get();
+        Await.until(topic::isFinishing);
+        assertEquals("该帖子已经被管理员删除！", ShadowToast.getTextOfLatestToast());
     }
 }
