@@ -43,10 +43,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         public void setReleaseLabel(CharSequence label) {
             releaseLabel = label;
         }
-
-        public void setRefreshingLabel(CharSequence label) {
-            refreshingLabel = label;
-        }
     }
 
     private final T refreshableView;
@@ -98,16 +94,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return loadingLayout;
     }
 
-    public final Mode getMode() {
-        return mode;
-    }
-
     public final void setMode(Mode mode) {
         this.mode = mode;
-    }
-
-    public final boolean isRefreshing() {
-        return refreshing;
     }
 
     public final void setOnRefreshListener(OnRefreshListener<T> listener) {
