@@ -16,6 +16,7 @@ import com.jalnorix.bbs.http.api.UserRequest;
 import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.ui.libao.LiBaoDetailActivity;
 import com.jalnorix.bbs.ui.user.ForumLoginActivity;
+import com.jalnorix.bbs.ui.user.UserInfoActiviy;
 import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.lib.widget.ViewFlow;
@@ -102,7 +103,7 @@ public class ForumHomeTest {
     }
 
     @Test
-    public void headerBarLeadsToLoginAndSearchAndShowsTheUnreadBadge() {
+    public void headerBarLeadsToLoginSearchAndUserCentreAndShowsTheUnreadBadge() {
         BbsActivity activity = openHome();
         View login = activity.findViewById(R.id.home_head_login);
         assertEquals(View.VISIBLE, login.getVisibility());
@@ -115,5 +116,11 @@ public class ForumHomeTest {
         AppConfig.activityHelper.updateBadge();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home_head_msg).getVisibility());
         assertEquals("3", ((TextView) activity.findViewById(R.id.home_head_msg_txt)).getText().toString());
+
+        AppConfig.nightMode = true;
+        AppConfig.activityHelper.refresh();
+        assertEquals(View.GONE, login.getVisibility());
+        activity.findViewById(R.id.home_head_user).performClick();
+        assertEquals(UserInfoActiviy.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
