@@ -18,16 +18,25 @@ public class ConfigLoader extends DataLoader {
 	/** The config last read; empty until a file is read. */
 	public ConfigInfo config = new ConfigInfo();
 
+	private final Context context;
+
 	public ConfigLoader(Context context) {
+		this.context = context;
 	}
 
 	public boolean hasLocalFile() {
 		return new File(FileUtil.getLocalPath(FILE)).exists();
 	}
 
-	/** Writes an empty config as the local file. */
+	/** Writes the config the app ships (its asset of the same name) as the local file. */
 	public void createLocalFile() throws IOException {
-		if (!FileUtil.writeFile(FILE, "{}"))
+		String shipped;
+		try {
+			shipped = new String(FileUtil.readAll(context.getAssets().open(FILE)), "UTF-8");
+		} catch (IOException e) {
+			shipped = "{}";
+		}
+		if (!FileUtil.writeFile(FILE, shipped))
 			throw new IOException("cannot write " + FileUtil.getLocalPath(FILE));
 	}
 

@@ -50,13 +50,17 @@ public class FileUtil {
 	/** The text of the data folder's file of that name, or "" when it can't be read. */
 	public static String readFile(String name) {
 		try {
-			InputStream in = new FileInputStream(getLocalPath(name));
-			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-			copy(in, out);
-			return new String(out.toByteArray(), StandardCharsets.UTF_8);
+			return new String(readAll(new FileInputStream(getLocalPath(name))), StandardCharsets.UTF_8);
 		} catch (IOException e) {
 			return "";
 		}
+	}
+
+	/** All the bytes of a stream, which is closed. */
+	public static byte[] readAll(InputStream in) throws IOException {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		copy(in, out);
+		return out.toByteArray();
 	}
 
 	/** Writes text to the data folder's file of that name. */

@@ -132,9 +132,15 @@ public class HomeActivityTest {
         center.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 300, 0));
         assertFalse(home.slidingMenu.isMenuShowing());
         assertTrue(HomeActivity.menuOpen);
+        java.util.ArrayList<View> entries = new java.util.ArrayList<View>();
+        home.menuFragment.getView().findViewsWithText(entries, "\u89c6\u9891", View.FIND_VIEWS_WITH_TEXT);
+        entries.get(0).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(PageVideoListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(21, intent.getIntExtra("channel_id", 0));
 
         root.findViewById(R.id.home_btn1).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        intent = shadowOf(home).getNextStartedActivity();
         assertEquals(PageArticleListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("channel_id", 0));
         root.findViewById(R.id.home_btn2).performClick();

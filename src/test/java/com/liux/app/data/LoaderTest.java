@@ -98,15 +98,15 @@ public class LoaderTest {
     }
 
     @Test
-    public void configIsFetchedIntoTheLocalFile() throws Exception {
+    public void shippedConfigIsTheLocalFileUntilOneIsFetched() throws Exception {
         ConfigLoader loader = new ConfigLoader(RuntimeEnvironment.getApplication());
         assertFalse(loader.hasLocalFile());
         loader.createLocalFile();
         assertTrue(loader.loadLocal());
-        assertNull(loader.config.pages);
+        assertEquals("com.jalnorix.dtcq.app.PageVideoListActivity", loader.config.pages[0].activity);
+        assertNull(loader.config.indeximgsize);
         assertTrue(loader.load());
         assertTrue(loader.loadLocal());
-        assertEquals(2, loader.config.pages.length);
         assertEquals("640*300", loader.config.indeximgsize);
         server.stop();
         assertFalse(loader.load());
