@@ -365,7 +365,7 @@ public class ForumSite implements StandInServer.Site {
         Post p = new Post();
         p.id = nextId++;
         p.topic = t;
-        p.floor = t.posts.size() + 1;
+        p.floor = t.posts.size(); // the topic's own post is floor 0: the app shows Floor + 1
         p.author = author;
         p.body = body == null ? "" : body;
         p.images = images;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -53,6 +54,8 @@ public class TopicTest {
         WebView body = topic.findViewById(R.id.webview);
         assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("body 1"));
         assertEquals("reply 1", topic.replays.get(0).Body);
+        View first = topic.commentAdapter.getView(0, null, replies.getRefreshableView());
+        assertEquals("2#", ((TextView) first.findViewById(R.id.tv_floor)).getText().toString());
 
         ForumListTest.scrollToEnd(replies.getRefreshableView());
         ForumListTest.pullUp(replies);

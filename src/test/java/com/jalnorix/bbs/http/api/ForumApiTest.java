@@ -145,7 +145,7 @@ public class ForumApiTest {
     public void replyCommentAndVoteShowInTheReplies() {
         login("小鹿", "deer456");
         ReplayResponse reply = (ReplayResponse) Await.result(cb -> new PostApi(context).createPost("100", "好帖", "", cb));
-        assertEquals(4, reply.Result.Floor);
+        assertEquals(3, reply.Result.Floor);
         Await.result(cb -> new CommentApi(context).postComment(reply.Result.Id, "同意", "0", cb));
         AgreeResponse agree = (AgreeResponse) Await.result(cb -> new PostRequest(context).vote(reply.Result.Id, "1", cb));
         assertTrue(agree.Ok && agree.Result.UserVoteGood);

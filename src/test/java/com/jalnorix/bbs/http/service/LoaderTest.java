@@ -54,9 +54,9 @@ public class LoaderTest {
     @Test
     public void commentPagesStartAfterTheTopicsOwnPost() {
         CommentListResponse first = (CommentListResponse) Await.api(cb -> new PostCommentLoader(context).loadComments("100", cb));
-        assertEquals(2, first.List.get(0).Floor);
+        assertEquals(1, first.List.get(0).Floor);
         CommentListResponse next = (CommentListResponse) Await.api(cb -> new PostCommentLoader(context).loadComments("100", 2, 20, cb));
-        assertEquals(3, next.List.get(0).Floor);
+        assertEquals(2, next.List.get(0).Floor);
     }
 
     @Test
