@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalnorix.bbs.R;
+import com.jalnorix.bbs.http.api.CommentApi;
+import com.jalnorix.bbs.http.api.UserRequest;
+import com.jalnorix.bbs.http.response.UserInfoResponse;
+import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.standin.Await;
 import com.jalnorix.standin.StandInServer;
@@ -25,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A topic opened from its board: its body, then its replies page by page; a topic gone. */
+/** A topic opened from its board: its body, then its replies page by page, their comments; a topic gone. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
     StandInServer server;
@@ -70,5 +74,22 @@ public class TopicTest {
         ForumInfoActivity2 topic = Robolectric.buildActivity(ForumInfoActivity2.class, open).setup().get();
         Await.until(topic::isFinishing);
         assertEquals("该帖子已经被管理员删除！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReplysCommentsShowUnderIt() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ForumInfoActivity2.class).putExtra("id", "t1");
+        ForumInfoActivity2 first = Robolectric.buildActivity(ForumInfoActivity2.class, open).setup().get();
+        Await.until(() -> first.replays.size() == 20);
+        UserInfoResponse user = (UserInfoResponse) Await.result(cb -> new UserRequest(first).login("star", "star123", true, cb));
+        AppConfig.sessionToken = user.AccessKey;
+        Await.result(cb -> new CommentApi(first).postComment(first.replays.get(0).Id, "同意", "0", cb));
+
+        ForumInfoActivity2 topic = Robolectric.buildActivity(ForumInfoActivity2.class, open).setup().get();
+        Await.until(() -> topic.replays.size() == 20);
+        View row = topic.commentAdapter.getView(0, null, new ListView(topic));
+        ListView comments = row.findViewById(R.id.listview_comments);
+        TextView body = comments.getAdapter().getView(comments.getHeaderViewsCount(), null, comments).findViewById(R.id.tv_content);
+        assertEquals("同意", body.getText().toString());
     }
 }
