@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.db.entity.Replay;
@@ -20,6 +22,7 @@ import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.http.service.PostCommentLoader;
 import com.jalnorix.bbs.ui.chat.InputActivity;
 import com.jalnorix.bbs.util.AppConfig;
+import com.jalnorix.lib.util.CacheUtils;
 import com.jalnorix.standin.Await;
 import com.jalnorix.standin.ForumData;
 import com.jalnorix.standin.ForumSite;
@@ -37,8 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -118,12 +121,18 @@ public class PostingTest {
         ForumInfoActivity2 topic = open("100");
         topic.findViewById(R.id.img_photo).performClick();
         Intent input = shadowOf(topic).getNextStartedActivity();
+        InputActivity screen = Robolectric.buildActivity(InputActivity.class, input).setup().get();
+        // a photo reply opens the picker at once; it hands back what was picked
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AlbumListActivity.class.getName(), pick.getComponent().getClassName());
         File photo = new File(data, "photo.png");
         ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", photo);
-        Intent result = new Intent().putExtra("content", "看图")
-                .putStringArrayListExtra("images", new ArrayList<String>(Arrays.asList(photo.getPath())));
+        CacheUtils.put("photos_return", new LinkedList<SearchHistoryItem>(Arrays.asList(new SearchHistoryItem(photo.getPath(), 1))));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, null);
+        ((EditText) screen.findViewById(R.id.et_input_content)).setText("看图");
+        screen.findViewById(R.id.btn_input_send).performClick();
 
-        reply(topic, input, result);
+        reply(topic, input, shadowOf(screen).getResultIntent());
         String body = serverReplies("100").get(2).Body;
         assertTrue(body, body.matches("看图<img src=\"http://api.bbs.gamebbs.example/Attachment/\\d+\"/>"));
         assertEquals(body, topic.replays.get(2).Body);
@@ -137,12 +146,19 @@ public class PostingTest {
         topic.popupWindow.getContentView().findViewById(R.id.layout_replay).performClick();
         Intent quote = shadowOf(topic).getNextStartedActivity();
         ReplayActivity screen = Robolectric.buildActivity(ReplayActivity.class, quote).setup().get();
-        ((EditText) screen.findViewById(R.id.et_content)).setText("同意楼上");
+        screen.contentEdit.setText("同意楼上");
+        // the emoji goes in at the cursor
+        screen.contentEdit.setSelection(4);
+        screen.findViewById(R.id.img_expression).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((GridView) screen.findViewById(R.id.gridview)).performItemClick(0);
+        String emoji = "[" + screen.getResources().getStringArray(R.array.expression_names)[0] + "]";
+        assertEquals("同意楼上" + emoji, screen.contentEdit.getText().toString());
         screen.findViewById(R.id.btn_post).performClick();
         Await.until(screen::isFinishing);
 
         List<ReplyComment> comments = serverReplies("100").get(0).Comments;
-        assertEquals("同意楼上", comments.get(comments.size() - 1).Body);
+        assertEquals("同意楼上" + emoji, comments.get(comments.size() - 1).Body);
         // back on the topic the floors are loaded again, not added twice
         shadowOf(topic).receiveResult(quote, Activity.RESULT_OK, null);
         Await.until(() -> topic.replays.size() == 2 && topic.replays.get(0).Comments != null && !topic.replays.get(0).Comments.isEmpty());
