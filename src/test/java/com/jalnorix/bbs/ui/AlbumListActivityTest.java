@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.jalnorix.bbs.R;
 import com.jalnorix.lib.util.CacheUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import java.util.LinkedList;
 /** The album and gallery picker over MediaStore, as the publish and input screens start it. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumListActivityTest {
+
+    @After
+    public void clear() {
+        CacheUtils.clear();
+    }
 
     /** Photos of the device, as MediaStore lists them. */
     public static class Photos extends ContentProvider {

@@ -62,6 +62,7 @@ public class ForumPublishActivityTest {
     public void stop() {
         server.stop();
         AppConfig.nightMode = false;
+        CacheUtils.clear();
     }
 
     static ForumPublishActivity open(String... types) {

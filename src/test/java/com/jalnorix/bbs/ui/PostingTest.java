@@ -71,6 +71,8 @@ public class PostingTest {
     public void stop() {
         server.stop();
         AppConfig.nightMode = false;
+        AppConfig.currentUser = null;
+        CacheUtils.clear();
     }
 
     static ForumInfoActivity2 open(String id) {

@@ -59,6 +59,7 @@ public class LiBaoDetailActivityTest {
     public void stop() {
         server.stop();
         AppConfig.nightMode = false;
+        AppConfig.currentUser = null;
     }
 
     static void login(String name, String password) {
