@@ -55,6 +55,7 @@ public class ForumPublishActivityTest {
         server = StandInServer.startAll(data);
         UserInfoResponse user = (UserInfoResponse) Await.result(cb -> new UserRequest(RuntimeEnvironment.getApplication()).login("阿星", "star123", true, cb));
         AppConfig.sessionToken = user.AccessKey;
+        AppConfig.currentUser = user;
         AppConfig.nightMode = true;
     }
 
@@ -62,6 +63,7 @@ public class ForumPublishActivityTest {
     public void stop() {
         server.stop();
         AppConfig.nightMode = false;
+        AppConfig.currentUser = null;
         CacheUtils.clear();
     }
 
