@@ -87,6 +87,10 @@ public class HomeActivityTest {
 
         waitFor(() -> fragment.bannerTitle.getText().length() > 0);
         assertEquals("\u65b0\u82f1\u96c4\uff1a\u6697\u5f71\u8428\u6ee1", fragment.bannerTitle.getText().toString());
+        fragment.banner.getSelectedView().performClick();
+        Intent article = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.liux.app.ArticleActivity2.class.getName(), article.getComponent().getClassName());
+        assertEquals("http://www.gamesite.example/article/401.html", article.getStringExtra("url"));
         waitFor(() -> text(fragment.rootView, R.id.marquee_text).startsWith("\u8fdc\u5f81\u65b0\u7248\u672c\u4eca\u65e5\u4e0a\u7ebf"));
 
         // the cover slides away after its hold; the ad, once its picture shows, opens its link
