@@ -1,8 +1,9 @@
 /* Stand-in for the community web server (tq.apphost.example) that the app's community page shows:
  * a game's topic list and each topic as plain HTML pages, from <data folder>/community/<game>.json
  *   {"title": "...", "topics": [{"title": "...", "author": "...", "content": "..."}, ...]}
- * Topics posted to the list (form fields title, author, content) are kept in memory on top of the
- * file's. The pages give the app's links: back() to tq://close, login to tq://login/<page>. */
+ * (a game without a file has no topics yet). Topics posted to the list (form fields title, author,
+ * content) are kept in memory on top of the file's. The pages give the app's links: back() to
+ * tq://close, login to tq://login/<page>. */
 package com.jalnorix.standin;
 
 import com.google.gson.JsonArray;
@@ -35,10 +36,10 @@ public class CommunitySite implements StandInServer.Site {
         if (parts.length < 4 || !"g".equals(parts[1]))
             return StandInServer.Reply.notFound();
         File file = new File(dir, new File(parts[2]).getName() + ".json");
-        if (!file.isFile())
-            return StandInServer.Reply.notFound();
-        JsonObject game = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
-                .getAsJsonObject();
+        JsonObject game = file.isFile() ? JsonParser.parseString(
+                new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject() : new JsonObject();
+        if (!game.has("title"))
+            game.addProperty("title", parts[2]);
         List<JsonObject> topics = new ArrayList<JsonObject>();
         JsonArray listed = game.has("topics") ? game.getAsJsonArray("topics") : new JsonArray();
         for (JsonElement topic : listed)
