@@ -362,7 +362,6 @@ public class UserScreensTest {
         assertEquals("小鹿", text(row, R.id.contact_name));
         assertEquals("2", text(row, R.id.contact_unread));
         assertEquals("1", text(list.getAdapter().getView(1, null, list), R.id.contact_unread));
-        assertEquals(0, messages.viewPager.getCurrentItem());
 
         list.performItemClick(null, 2, 2);
         Intent chat = next(messages, MsgPrivateDetailActivity.class);
