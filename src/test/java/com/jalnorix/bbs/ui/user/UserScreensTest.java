@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
@@ -370,17 +371,21 @@ public class UserScreensTest {
     }
 
     @Test
-    public void chatShowsTheConversationPullsOlderAndASentMessageReachesTheOtherUser() {
+    public void otherUsersCentreOpensTheChatWhichPullsOlderAndSendsToThem() {
         String[] bodies = new String[12];
         for (int i = 0; i < bodies.length; i++)
             bodies[i] = "消息" + i;
         send("小鹿", "deer456", "1", bodies);
         signedInCentre("阿星", "star123");
-        Contact deer = new Contact();
-        deer.UserID = "2";
-        deer.UserName = "小鹿";
-        MsgPrivateDetailActivity chat = open(MsgPrivateDetailActivity.class,
-                new Intent(context, MsgPrivateDetailActivity.class).putExtra("toUser", deer));
+        Bundle other = new Bundle();
+        other.putSerializable("userid", 2);
+        UserInfoActiviy centre = open(UserInfoActiviy.class, new Intent(context, UserInfoActiviy.class).putExtras(other));
+        View root = centre.getWindow().getDecorView();
+        Await.until(() -> "小鹿".equals(text(root, R.id.userinfo_tv_nickname)));
+        assertEquals(View.GONE, root.findViewById(R.id.userinfo_btn_edit).getVisibility());
+        assertEquals(centre.getString(R.string.userinfo_zhiti_ta), text(root, R.id.userinfo_tv_zhuti));
+        root.findViewById(R.id.userinfo_btn_sendmsg).performClick();
+        MsgPrivateDetailActivity chat = open(MsgPrivateDetailActivity.class, next(centre, MsgPrivateDetailActivity.class));
         Await.until(() -> chat.chatAdapter != null);
         assertEquals(10, chat.messages.size());
         assertEquals("消息2", chat.messages.get(0).Body);
