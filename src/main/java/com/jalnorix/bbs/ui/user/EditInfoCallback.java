@@ -26,9 +26,9 @@ class EditInfoCallback implements ResultCallback {
 
     @Override
     public void onResult(Object result) {
-        // Outside single-edit mode the screen closes with RESULT_OK (-1) and isEdited=true. In
-        // single-edit mode the stored key, value and type are passed back to updateUserInfo
-        // instead.
+        // With only the avatar changed the screen closes with RESULT_OK (-1) and isEdited=true.
+        // When the profile was edited too, the stored key, value and type are passed on to
+        // saveProfile instead.
         if (!this.owner.activity.profileEdited) {
             LoadingDialog.dismiss();
             ToastUtil.show(this.owner.activity.activityContext, "修改成功");
