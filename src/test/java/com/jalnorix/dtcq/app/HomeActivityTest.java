@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,15 +62,31 @@ public class HomeActivityTest {
     }
 
     /** Starts the app the way the launcher does and follows it to the home screen. */
-    static HomeActivity launch() throws InterruptedException {
+    static HomeActivity startApp() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+    }
+
+    static HomeActivity launch() throws InterruptedException {
+        final HomeActivity home = startApp();
         waitFor(() -> home.homeFragment != null && home.homeFragment.listAdapter != null
                 && home.homeFragment.listAdapter.getCount() > 0);
         return home;
+    }
+
+    @Test
+    public void offlineStartSaysSoAndShowsAnEmptyList() throws Exception {
+        server.stop();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        final HomeActivity home = startApp();
+        waitFor(() -> home.homeFragment != null && home.homeFragment.loadingView != null
+                && home.homeFragment.loadingView.getVisibility() == View.GONE);
+        assertEquals(home.getString(R.string.tip_network_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, home.homeFragment.listAdapter.getCount());
     }
 
     static String text(View root, int id) {
