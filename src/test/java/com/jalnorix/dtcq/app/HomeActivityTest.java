@@ -120,6 +120,15 @@ public class HomeActivityTest {
         assertEquals("http://www.gamesite.example/special/ad", shadowOf(home).getNextStartedActivity().getDataString());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         waitFor(() -> home.contentLayout.getVisibility() == View.VISIBLE);
+        // its button slides it away again; a fast swipe right from the left edge brings it back
+        home.actionButton.performClick();
+        waitFor(() -> home.contentLayout.getVisibility() == View.GONE && home.sidebarVisible);
+        long t = SystemClock.uptimeMillis();
+        float y = fragment.topLayout.getBottom() + 50;
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 150, y, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 300, y, 0));
+        waitFor(() -> home.contentLayout.getVisibility() == View.VISIBLE);
     }
 
     @Test
