@@ -6,6 +6,8 @@
  *   config.json    the app config
  *   favorites.json {"<device id>": [favourite, ...], ...}  favourites kept for a device
  *   img/<name>     pictures, served under /img/<name>
+ * An article's own url answers the page the article screen reads: {html, baseUrl, title,
+ * sharetext, shareimg}, made from the article's title, content and img.
  * The files are read on each request, so a run may change them while the app runs. */
 package com.jalnorix.standin;
 
@@ -52,8 +54,31 @@ public class ContentSite implements StandInServer.Site {
         case "/api/gg/fav/":
             return favorites(request.param("uid"));
         default:
-            return StandInServer.Reply.notFound();
+            return article("http://" + request.host + request.path);
         }
+    }
+
+    /** The page of the article whose url is the one asked for. */
+    private StandInServer.Reply article(String url) throws IOException {
+        for (Map.Entry<String, JsonElement> channel : articles().entrySet())
+            for (JsonElement article : channel.getValue().getAsJsonArray()) {
+                JsonObject object = article.getAsJsonObject();
+                if (!object.has("url") || !url.equals(object.get("url").getAsString()))
+                    continue;
+                String title = text(object, "title");
+                JsonObject page = new JsonObject();
+                page.addProperty("html", "<h1>" + title + "</h1><p>" + text(object, "content") + "</p>");
+                page.addProperty("baseUrl", url);
+                page.addProperty("title", title);
+                page.addProperty("sharetext", title);
+                page.addProperty("shareimg", text(object, "img"));
+                return StandInServer.Reply.json(page.toString());
+            }
+        return StandInServer.Reply.notFound();
+    }
+
+    private static String text(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
     }
 
     private StandInServer.Reply file(String name) throws IOException {

@@ -154,7 +154,10 @@ public class ArticleScreensTest {
         Intent open = clickRow(collect, collect.listView, collect.collectAdapter, 0);
         assertTrue(open.getBooleanExtra("isFavoriteList", false));
         ArticleActivity2 page = Robolectric.buildActivity(ArticleActivity2.class, open).setup().get();
-        assertEquals("\u6625\u8282\u6d3b\u52a8\u5f00\u542f", page.getTitle().toString());
+        android.webkit.WebView web = page.findViewById(R.id.webView);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertEquals("http://www.gamesite.example/article/1", shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("<h1>\u6625\u8282\u6d3b\u52a8\u5f00\u542f</h1>"));
 
         View mark = collect.collectAdapter.getView(0, null, collect.listView).findViewById(R.id.clickableContent);
         mark.performClick();
