@@ -30,7 +30,7 @@ public class ArticleDataSource {
 	/** The number of activities the server counts, as the last page said. */
 	protected int activities;
 	/** The number of articles the last refresh brought that were not in the list before. */
-	public int newCount;
+	public volatile int newCount;
 
 	/** A page as the server sends it. */
 	static class Page {
@@ -68,7 +68,7 @@ public class ArticleDataSource {
 		Page kept = search ? null : (Page) FileUtil.parseJson(FileUtil.readFile(fileName()), Page.class);
 		if (kept == null || kept.list == null)
 			return false;
-		show(kept, kept.list);
+		show(kept, kept.list, newCount);
 		time = kept.time;
 		return true;
 	}
@@ -96,8 +96,7 @@ public class ArticleDataSource {
 		for (ArticleListInfo article : first.list)
 			if (!known.contains(article.id))
 				count++;
-		newCount = count;
-		show(first, first.list);
+		show(first, first.list, count);
 		time = first.time = System.currentTimeMillis();
 		if (!search)
 			FileUtil.writeFile(fileName(), new com.google.gson.Gson().toJson(first));
@@ -115,25 +114,27 @@ public class ArticleDataSource {
 			return false;
 		List<ArticleListInfo> all = new ArrayList<ArticleListInfo>(items);
 		all.addAll(next.list);
-		show(next, all);
+		show(next, all, newCount);
 		return true;
 	}
 
 	/**
-	 * A list made on another thread reaches the views' thread through its queue, ahead of the
-	 * redraw the caller asks for, so that a list view never sees it change unannounced.
+	 * A list made on another thread reaches the views' thread, with its count of new articles,
+	 * through its queue, ahead of the redraw the caller asks for, so that a list view never sees
+	 * it change unannounced.
 	 */
-	private void show(Page from, final List<ArticleListInfo> list) {
-		if (Looper.myLooper() == Looper.getMainLooper()) {
-			items = list;
-		} else {
-			new Handler(Looper.getMainLooper()).post(new Runnable() {
-				@Override
-				public void run() {
-					items = list;
-				}
-			});
-		}
+	private void show(Page from, final List<ArticleListInfo> list, final int count) {
+		Runnable publish = new Runnable() {
+			@Override
+			public void run() {
+				items = list;
+				newCount = count;
+			}
+		};
+		if (Looper.myLooper() == Looper.getMainLooper())
+			publish.run();
+		else
+			new Handler(Looper.getMainLooper()).post(publish);
 		page = from.page;
 		pages = from.pages;
 		activities = from.activities;
