@@ -1,6 +1,6 @@
 package com.jalnorix.bbs.ui;
 
-import com.jalnorix.bbs.util.AppConfig;
+import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.StandInServer;
 
 import java.io.File;
@@ -15,10 +15,7 @@ import java.nio.file.Files;
 class BrowseData {
 
     static StandInServer start() throws Exception {
-        AppConfig.nightMode = false;
-        AppConfig.currentUser = null;
-        AppConfig.sessionToken = "";
-        AppConfig.receiverMap.clear();
+        FreshApp.reset();
         StringBuilder topics = new StringBuilder();
         for (int i = 1; i <= 25; i++) {
             StringBuilder replies = new StringBuilder();

@@ -129,7 +129,8 @@ public class ForumListTest {
         assertEquals("11", child.getStringExtra("child_id"));
 
         ForumListActivity childBoard = Robolectric.buildActivity(ForumListActivity.class, child).setup().get();
-        Await.until(() -> list(childBoard).getAdapter() != null);
+        // the child's first page has come once its headline strip is gone (it has no headline)
+        Await.until(() -> list(childBoard).getAdapter() != null && list(childBoard).getHeaderViewsCount() == 1);
         assertEquals(View.VISIBLE, childBoard.findViewById(R.id.rg_check).getVisibility());
         assertEquals(0, rows(childBoard));
         childBoard.findViewById(R.id.rb_one).performClick();

@@ -22,6 +22,7 @@ import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.lib.util.CacheUtils;
 import com.jalnorix.standin.Await;
 import com.jalnorix.standin.ForumData;
+import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.StandInServer;
 
 import org.junit.After;
@@ -50,7 +51,7 @@ public class ForumPublishActivityTest {
 
     @Before
     public void start() throws Exception {
-        AppConfig.sessionToken = "";
+        FreshApp.reset();
         data = ForumData.copy();
         server = StandInServer.startAll(data);
         UserInfoResponse user = (UserInfoResponse) Await.result(cb -> new UserRequest(RuntimeEnvironment.getApplication()).login("阿星", "star123", true, cb));

@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 
 import com.jalnorix.bbs.R;
 import com.jalnorix.standin.Await;
+import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.StandInServer;
 
 import org.junit.After;
@@ -40,6 +41,7 @@ public class HtmlPageActivityTest {
 
     @Before
     public void start() throws Exception {
+        FreshApp.reset();
         File data = Files.createTempDirectory("bbs-post").toFile();
         File img = new File(data, "portal/img");
         img.mkdirs();

@@ -25,6 +25,7 @@ import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.lib.util.CacheUtils;
 import com.jalnorix.standin.Await;
 import com.jalnorix.standin.ForumData;
+import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.ForumSite;
 import com.jalnorix.standin.StandInServer;
 
@@ -55,12 +56,12 @@ public class PostingTest {
 
     @Before
     public void start() throws Exception {
+        FreshApp.reset();
         data = ForumData.copy();
         server = new StandInServer(data);
         site = new ForumSite(data);
         server.mount(site, "api.bbs.gamebbs.example", "api.mc.gamebbs.example");
         server.useAsProxy();
-        AppConfig.sessionToken = "";
         UserInfoResponse user = (UserInfoResponse) Await.result(cb -> new UserRequest(RuntimeEnvironment.getApplication()).login("阿星", "star123", true, cb));
         AppConfig.sessionToken = user.AccessKey;
         AppConfig.currentUser = user;

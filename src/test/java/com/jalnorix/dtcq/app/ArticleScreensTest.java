@@ -16,6 +16,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.StandInServer;
 import com.liux.app.ArticleActivity2;
 import com.liux.app.MainApp;
@@ -51,6 +52,7 @@ public class ArticleScreensTest {
 
     @Before
     public void start() throws IOException {
+        FreshApp.reset();
         content = tmp.newFolder("content");
         articles("");
         server = StandInServer.startAll(tmp.getRoot());

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.jalnorix.standin.FreshApp;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +22,11 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ToastUtilTest {
     Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() {
+        FreshApp.reset();
+    }
 
     @Test
     public void oneReceiverAnActionWithTextExtras() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.robolectric.RuntimeEnvironment;
 
 import com.jalnorix.standin.ContentData;
+import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.StandInServer;
 import com.liux.app.json.ChannelInfo;
 import com.liux.app.util.StoragePaths;
@@ -29,6 +30,7 @@ public class LoaderTest {
 
     @Before
     public void start() throws Exception {
+        FreshApp.reset();
         data = ContentData.copy();
         server = StandInServer.startAll(data);
         StoragePaths.dataPath = Files.createTempDirectory("local").toString();

@@ -29,6 +29,7 @@ import com.jalnorix.bbs.http.service.PostCommentLoader;
 import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.standin.Await;
 import com.jalnorix.standin.ForumData;
+import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.StandInServer;
 
 import org.junit.After;
@@ -51,7 +52,7 @@ public class ForumApiTest {
 
     @Before
     public void start() throws Exception {
-        AppConfig.sessionToken = "";
+        FreshApp.reset();
         data = ForumData.copy();
         server = StandInServer.startAll(data);
     }

@@ -12,6 +12,7 @@ import com.jalnorix.bbs.http.response.BbsResponse;
 import com.jalnorix.bbs.http.response.CommentListResponse;
 import com.jalnorix.standin.Await;
 import com.jalnorix.standin.ForumData;
+import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.StandInServer;
 
 import org.apache.http.conn.HttpHostConnectException;
@@ -33,6 +34,7 @@ public class LoaderTest {
 
     @Before
     public void start() throws Exception {
+        FreshApp.reset();
         server = StandInServer.startAll(ForumData.copy());
     }
 

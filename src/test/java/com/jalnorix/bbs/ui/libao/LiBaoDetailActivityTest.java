@@ -20,6 +20,7 @@ import com.jalnorix.bbs.ui.user.UpdateMobileActivity;
 import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.standin.Await;
 import com.jalnorix.standin.ForumData;
+import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.StandInServer;
 
 import org.junit.After;
@@ -43,8 +44,7 @@ public class LiBaoDetailActivityTest {
 
     @Before
     public void start() throws Exception {
-        AppConfig.sessionToken = "";
-        AppConfig.nightMode = false;
+        FreshApp.reset();
         File data = ForumData.copy();
         // one more pack, with a single code left
         File file = new File(data, "forum.json");

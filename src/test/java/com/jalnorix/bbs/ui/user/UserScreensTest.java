@@ -26,6 +26,7 @@ import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.bbs.util.Navigator;
 import com.jalnorix.standin.Await;
 import com.jalnorix.standin.ForumData;
+import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.StandInServer;
 
 import org.junit.After;
@@ -60,9 +61,7 @@ public class UserScreensTest {
 
     @Before
     public void start() throws Exception {
-        AppConfig.sessionToken = "";
-        AppConfig.nightMode = false;
-        AppConfig.currentUser = null;
+        FreshApp.reset();
         data = ForumData.copy();
         // 22 more system messages for 阿星, so that the system tab has an older page
         File json = new File(data, "forum.json");
@@ -115,8 +114,11 @@ public class UserScreensTest {
     UserInfoActiviy signedInCentre(String name, String password) {
         ForumLoginActivity activity = login(name, password);
         Await.until(() -> AppConfig.currentUser != null);
+        UserInfoResponse fromLogin = AppConfig.currentUser;
         UserInfoActiviy centre = open(UserInfoActiviy.class, next(activity, UserInfoActiviy.class));
-        Await.until(() -> name.equals(text(centre.getWindow().getDecorView(), R.id.userinfo_tv_nickname)));
+        // the centre shows the login's copy at once; its own answer replaces the current user
+        Await.until(() -> AppConfig.currentUser != fromLogin);
+        assertEquals(name, text(centre.getWindow().getDecorView(), R.id.userinfo_tv_nickname));
         return centre;
     }
 
