@@ -127,10 +127,12 @@ public class StandInServer {
         System.setProperty("http.nonProxyHosts", "");
     }
 
+    /**
+     * Stops serving. The proxy setting stays: a request made after the stop is refused here at
+     * once instead of going out to look up the real hosts.
+     */
     public void stop() {
         server.stop(0);
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -16,6 +16,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalnorix.standin.Await;
 import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.StandInServer;
 import com.liux.app.ArticleActivity2;
@@ -82,10 +83,7 @@ public class ArticleScreensTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(done);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.getAsBoolean());
     }
