@@ -21,6 +21,7 @@ import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.lib.widget.ViewFlow;
 import com.jalnorix.standin.Await;
+import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.StandInServer;
 
 import org.junit.After;
@@ -44,6 +45,7 @@ public class ForumHomeTest {
 
     @After
     public void stop() {
+        FreshApp.settle();
         LoadingDialog.dismiss();
         server.stop();
     }

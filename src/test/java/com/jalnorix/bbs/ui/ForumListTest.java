@@ -23,6 +23,7 @@ import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.bbs.util.Navigator;
 import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.standin.Await;
+import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.StandInServer;
 
 import org.junit.After;
@@ -45,6 +46,7 @@ public class ForumListTest {
 
     @After
     public void stop() {
+        FreshApp.settle();
         LoadingDialog.dismiss();
         server.stop();
     }

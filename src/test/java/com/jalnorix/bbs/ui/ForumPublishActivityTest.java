@@ -62,6 +62,7 @@ public class ForumPublishActivityTest {
 
     @After
     public void stop() {
+        FreshApp.settle();
         server.stop();
         AppConfig.nightMode = false;
         AppConfig.currentUser = null;

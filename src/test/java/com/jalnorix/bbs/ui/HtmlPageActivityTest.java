@@ -54,6 +54,7 @@ public class HtmlPageActivityTest {
 
     @After
     public void stop() {
+        FreshApp.settle();
         server.stop();
     }
 

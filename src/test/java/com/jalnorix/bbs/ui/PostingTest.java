@@ -70,6 +70,7 @@ public class PostingTest {
 
     @After
     public void stop() {
+        FreshApp.settle();
         server.stop();
         AppConfig.nightMode = false;
         AppConfig.currentUser = null;

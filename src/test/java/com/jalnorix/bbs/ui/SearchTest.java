@@ -13,6 +13,7 @@ import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.lib.widget.FlowLayout;
 import com.jalnorix.standin.Await;
+import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.StandInServer;
 
 import org.junit.After;
@@ -35,6 +36,7 @@ public class SearchTest {
 
     @After
     public void stop() {
+        FreshApp.settle();
         LoadingDialog.dismiss();
         server.stop();
     }

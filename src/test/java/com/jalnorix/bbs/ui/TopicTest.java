@@ -18,6 +18,7 @@ import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.standin.Await;
+import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.StandInServer;
 
 import org.junit.After;
@@ -41,6 +42,7 @@ public class TopicTest {
 
     @After
     public void stop() {
+        FreshApp.settle();
         LoadingDialog.dismiss();
         server.stop();
     }

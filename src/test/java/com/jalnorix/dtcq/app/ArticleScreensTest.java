@@ -62,6 +62,7 @@ public class ArticleScreensTest {
 
     @After
     public void stop() {
+        FreshApp.settle();
         server.stop();
     }
 

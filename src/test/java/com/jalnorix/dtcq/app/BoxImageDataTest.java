@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.GridView;
 
 import com.jalnorix.standin.ContentData;
+import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.StandInServer;
 import com.liux.app.util.FileUtil;
 import com.liux.app.util.StoragePaths;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BoxImageDataTest {
     @Test
     public void theStartCopiesBothBoxesWhoseCardsTheSimulatorDrawsWithTheirPictures() throws Exception {
+        FreshApp.reset();
         StandInServer server = StandInServer.startAll(ContentData.copy());
         StoragePaths.rootPath = Files.createTempDirectory("sdcard").toString();
         HomeActivity.huangjinImages.clear();
@@ -45,6 +47,7 @@ public class BoxImageDataTest {
             for (ImageInfo card : HomeActivity.zuanshiImages)
                 home.getAssets().open("dtcqpic/" + card.val1).close();
         } finally {
+            FreshApp.settle();
             server.stop();
         }
     }

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalnorix.standin.ContentData;
+import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.StandInServer;
 import com.liux.app.util.StoragePaths;
 
@@ -43,6 +44,7 @@ public class HomeActivityTest {
 
     @Before
     public void start() throws Exception {
+        FreshApp.reset();
         data = ContentData.copy();
         server = StandInServer.startAll(data);
         StoragePaths.rootPath = Files.createTempDirectory("sdcard").toString();
@@ -50,6 +52,7 @@ public class HomeActivityTest {
 
     @After
     public void stop() {
+        FreshApp.settle();
         server.stop();
     }
 

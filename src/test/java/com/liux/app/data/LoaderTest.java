@@ -38,6 +38,7 @@ public class LoaderTest {
 
     @After
     public void stop() {
+        FreshApp.settle();
         server.stop();
     }
 

@@ -59,6 +59,7 @@ public class ForumApiTest {
 
     @After
     public void stop() {
+        FreshApp.settle();
         server.stop();
     }
 

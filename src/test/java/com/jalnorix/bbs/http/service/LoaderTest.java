@@ -40,6 +40,7 @@ public class LoaderTest {
 
     @After
     public void stop() {
+        FreshApp.settle();
         server.stop();
     }
 

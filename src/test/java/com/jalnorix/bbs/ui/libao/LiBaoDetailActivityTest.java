@@ -57,6 +57,7 @@ public class LiBaoDetailActivityTest {
 
     @After
     public void stop() {
+        FreshApp.settle();
         server.stop();
         AppConfig.nightMode = false;
         AppConfig.currentUser = null;

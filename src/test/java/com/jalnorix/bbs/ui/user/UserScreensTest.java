@@ -74,6 +74,7 @@ public class UserScreensTest {
 
     @After
     public void stop() {
+        FreshApp.settle();
         server.stop();
         // the receivers the screens leave registered belong to this test's application
         for (String action : new String[] {"WebCheckin", "UserMsgRead", "CloseLogin"})
