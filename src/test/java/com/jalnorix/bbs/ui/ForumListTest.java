@@ -23,6 +23,7 @@ import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.bbs.util.Navigator;
 import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.standin.Await;
+import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.StandInServer;
 
 import org.junit.After;
@@ -45,6 +46,7 @@ public class ForumListTest {
 
     @After
     public void stop() {
+        FreshApp.settle();
         LoadingDialog.dismiss();
         server.stop();
     }
@@ -129,7 +131,8 @@ public class ForumListTest {
         assertEquals("11", child.getStringExtra("child_id"));
 
         ForumListActivity childBoard = Robolectric.buildActivity(ForumListActivity.class, child).setup().get();
-        Await.until(() -> list(childBoard).getAdapter() != null);
+        // the child's first page has come once its headline strip is gone (it has no headline)
+        Await.until(() -> list(childBoard).getAdapter() != null && list(childBoard).getHeaderViewsCount() == 1);
         assertEquals(View.VISIBLE, childBoard.findViewById(R.id.rg_check).getVisibility());
         assertEquals(0, rows(childBoard));
         childBoard.findViewById(R.id.rb_one).performClick();

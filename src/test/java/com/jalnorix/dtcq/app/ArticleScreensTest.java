@@ -16,6 +16,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalnorix.standin.Await;
+import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.StandInServer;
 import com.liux.app.ArticleActivity2;
 import com.liux.app.MainApp;
@@ -51,6 +53,7 @@ public class ArticleScreensTest {
 
     @Before
     public void start() throws IOException {
+        FreshApp.reset();
         content = tmp.newFolder("content");
         articles("");
         server = StandInServer.startAll(tmp.getRoot());
@@ -59,6 +62,7 @@ public class ArticleScreensTest {
 
     @After
     public void stop() {
+        FreshApp.settle();
         server.stop();
     }
 
@@ -80,10 +84,7 @@ public class ArticleScreensTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Await.until(done);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.getAsBoolean());
     }
