@@ -52,6 +52,7 @@ public class MyHeaderLayout extends LinearLayout {
         this.loginClickListener = new LoginClickListener(this);
         this.userClickListener = new UserClickListener(this);
         attributes = context.obtainStyledAttributes(attrs, R.styleable.Header);
+        this.getUserInfo();
         this.initViews();
         this.bindSearch();
         this.applyTitle();

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.http.api.UserRequest;
 import com.jalnorix.bbs.http.response.UserInfoResponse;
+import com.jalnorix.bbs.ui.BbsActivity;
 import com.jalnorix.bbs.ui.ForumInfoActivity2;
 import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.bbs.util.Navigator;
@@ -169,6 +170,16 @@ public class UserScreensTest {
         assertEquals("阿星", AppConfig.currentUser.Nickname);
         next(activity, UserInfoActiviy.class);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRememberedLoginIsBackInTheForumHeaderOnTheNextStart() {
+        signedInCentre("阿星", "star123");
+        String key = AppConfig.sessionToken;
+        FreshApp.reset();
+        BbsActivity home = open(BbsActivity.class, new Intent(context, BbsActivity.class).putExtra("isOther", true));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_head_user).getVisibility());
+        assertEquals(key, AppConfig.sessionToken);
     }
 
     @Test
