@@ -1,8 +1,8 @@
 package com.liux.app.data;
 
-import java.io.ByteArrayOutputStream;
+import com.liux.app.util.FileUtil;
+
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -25,13 +25,7 @@ public abstract class DataLoader {
 			connection.setReadTimeout(15000);
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
 				return null;
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) != -1; )
-				out.write(buffer, 0, n);
-			in.close();
-			return new String(out.toByteArray(), StandardCharsets.UTF_8);
+			return new String(FileUtil.readAll(connection.getInputStream()), StandardCharsets.UTF_8);
 		} catch (IOException | java.net.URISyntaxException | RuntimeException e) {
 			return null;
 		} finally {
