@@ -6,16 +6,16 @@
  * tq://close, login to tq://login/<page>. */
 package com.jalnorix.standin;
 
+import static com.jalnorix.standin.StandInServer.blank;
+import static com.jalnorix.standin.StandInServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -36,8 +36,7 @@ public class CommunitySite implements StandInServer.Site {
         if (parts.length < 4 || !"g".equals(parts[1]))
             return StandInServer.Reply.notFound();
         File file = new File(dir, new File(parts[2]).getName() + ".json");
-        JsonObject game = file.isFile() ? JsonParser.parseString(
-                new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject() : new JsonObject();
+        JsonObject game = StandInServer.readJson(file);
         if (!game.has("title"))
             game.addProperty("title", parts[2]);
         List<JsonObject> topics = new ArrayList<JsonObject>();
@@ -87,15 +86,6 @@ public class CommunitySite implements StandInServer.Site {
         return new StringBuilder("<html><head><meta charset='utf-8'><title>").append(escape(title))
                 .append("</title><script>function back(){").append(back).append("}</script></head><body><h2>")
                 .append(escape(title)).append("</h2>");
-    }
-
-    private static String text(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    private static boolean blank(String value) {
-        return value == null || value.trim().isEmpty();
     }
 
     private static int parse(String value) {

@@ -11,10 +11,11 @@
  * The files are read on each request, so a run may change them while the app runs. */
 package com.jalnorix.standin;
 
+import static com.jalnorix.standin.StandInServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,10 +78,6 @@ public class ContentSite implements StandInServer.Site {
         return StandInServer.Reply.notFound();
     }
 
-    private static String text(JsonObject object, String name) {
-        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
-    }
-
     private StandInServer.Reply file(String name) throws IOException {
         File file = new File(dir, name);
         return file.isFile() ? StandInServer.Reply.json(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
@@ -88,10 +85,7 @@ public class ContentSite implements StandInServer.Site {
     }
 
     private JsonObject articles() throws IOException {
-        File file = new File(dir, "articles.json");
-        if (!file.isFile())
-            return new JsonObject();
-        return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        return StandInServer.readJson(new File(dir, "articles.json"));
     }
 
     private JsonArray channel(String id) throws IOException {
@@ -117,9 +111,7 @@ public class ContentSite implements StandInServer.Site {
 
     /** The favourites kept for a device: {"list"}. */
     private StandInServer.Reply favorites(String uid) throws IOException {
-        File file = new File(dir, "favorites.json");
-        JsonElement list = uid == null || !file.isFile() ? null
-                : JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject().get(uid);
+        JsonElement list = uid == null ? null : StandInServer.readJson(new File(dir, "favorites.json")).get(uid);
         JsonObject reply = new JsonObject();
         reply.add("list", list == null ? new JsonArray() : list);
         return StandInServer.Reply.json(reply.toString());

@@ -7,6 +7,8 @@
  */
 package com.jalnorix.standin;
 
+import static com.jalnorix.standin.StandInServer.blank;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
@@ -623,10 +625,6 @@ public class ForumSite implements StandInServer.Site {
 
     private Map<String, Object> signedIn(User u) {
         return userInfo(u, u, newKey(u));
-    }
-
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
     }
 
     private Map<String, Object> accountAction(User me, StandInServer.Request r) throws IOException {

@@ -7,6 +7,9 @@
  */
 package com.jalnorix.standin;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,6 +22,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -173,6 +177,22 @@ public class StandInServer {
         for (int n; (n = in.read(buf)) > 0; )
             out.write(buf, 0, n);
         return out.toByteArray();
+    }
+
+    /** The JSON object a data file holds, or an empty one when there is no such file. */
+    static JsonObject readJson(File file) throws IOException {
+        return file.isFile() ? JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
+                .getAsJsonObject() : new JsonObject();
+    }
+
+    /** A member's text, or "" when it is missing or null. */
+    static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    static boolean blank(String value) {
+        return value == null || value.trim().isEmpty();
     }
 
     /** Decodes a query string or a urlencoded form. */
