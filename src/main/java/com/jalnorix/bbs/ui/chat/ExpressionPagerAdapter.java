@@ -1,6 +1,5 @@
 package com.jalnorix.bbs.ui.chat;
 
-import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +14,6 @@ public class ExpressionPagerAdapter extends PagerAdapter {
 
     public ExpressionPagerAdapter(List<View> views) {
         this.views = views;
-    }
-
-    public ExpressionPagerAdapter(List<View> views, Context context) {
-        this(views);
     }
 
     @Override
