@@ -7,7 +7,6 @@ import com.jalnorix.bbs.http.BaseResponse;
  */
 public class AgreeResponse extends BaseResponse {
     public boolean Ok;
-    public String Reason;
     public Votes Result;
 
     /** A post's vote counts and the user's own vote. */
