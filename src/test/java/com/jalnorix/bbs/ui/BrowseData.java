@@ -1,7 +1,10 @@
 package com.jalnorix.bbs.ui;
 
+import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.StandInServer;
+
+import org.junit.rules.ExternalResource;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -12,7 +15,21 @@ import java.nio.file.Files;
  * sub-forum 11 and 25 topics (t1..t25, t1 pinned, t25 a headline, odd ones of type 2), topic t1
  * with 25 replies, forum 20 in a second zone, a topic banner and a gift-pack banner, hot words.
  */
-class BrowseData {
+class BrowseData extends ExternalResource {
+    StandInServer server;
+
+    /** Each test starts the stand-in with this forum, and lets its screens' work end before it stops. */
+    @Override
+    protected void before() throws Throwable {
+        server = start();
+    }
+
+    @Override
+    protected void after() {
+        FreshApp.settle();
+        LoadingDialog.dismiss();
+        server.stop();
+    }
 
     static StandInServer start() throws Exception {
         FreshApp.reset();

@@ -18,14 +18,10 @@ import com.jalnorix.bbs.ui.libao.LiBaoDetailActivity;
 import com.jalnorix.bbs.ui.user.ForumLoginActivity;
 import com.jalnorix.bbs.ui.user.UserInfoActiviy;
 import com.jalnorix.bbs.util.AppConfig;
-import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.lib.widget.ViewFlow;
 import com.jalnorix.standin.Await;
-import com.jalnorix.standin.FreshApp;
-import com.jalnorix.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The forum home: zones, banner, check-in button and its header bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumHomeTest {
-    StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = BrowseData.start();
-    }
-
-    @After
-    public void stop() {
-        FreshApp.settle();
-        LoadingDialog.dismiss();
-        server.stop();
-    }
+    @Rule
+    public BrowseData forum = new BrowseData();
 
     static BbsActivity openHome() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BbsActivity.class).putExtra("isOther", true);

@@ -21,13 +21,9 @@ import com.jalnorix.bbs.http.api.UserRequest;
 import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.bbs.util.Navigator;
-import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.standin.Await;
-import com.jalnorix.standin.FreshApp;
-import com.jalnorix.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 /** A board: its topics page by page, type tabs, headline strip, sub-forums and clock-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumListTest {
-    StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = BrowseData.start();
-    }
-
-    @After
-    public void stop() {
-        FreshApp.settle();
-        LoadingDialog.dismiss();
-        server.stop();
-    }
+    @Rule
+    public BrowseData forum = new BrowseData();
 
     /** Opens forum 10 the way the app's home does. */
     static ForumListActivity openBoard() {

@@ -10,14 +10,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalnorix.bbs.R;
-import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.lib.widget.FlowLayout;
 import com.jalnorix.standin.Await;
-import com.jalnorix.standin.FreshApp;
-import com.jalnorix.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Search: hot words, topics found by keyword page by page, sections, and no match. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = BrowseData.start();
-    }
-
-    @After
-    public void stop() {
-        FreshApp.settle();
-        LoadingDialog.dismiss();
-        server.stop();
-    }
+    @Rule
+    public BrowseData forum = new BrowseData();
 
     static View content(SearchActivity search) {
         return ((ViewGroup) search.findViewById(R.id.fl_content)).getChildAt(0);

@@ -16,13 +16,9 @@ import com.jalnorix.bbs.http.api.CommentApi;
 import com.jalnorix.bbs.http.api.UserRequest;
 import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.util.AppConfig;
-import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.standin.Await;
-import com.jalnorix.standin.FreshApp;
-import com.jalnorix.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 /** A topic opened from its board: its body, then its replies page by page, their comments; a topic gone. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
-    StandInServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = BrowseData.start();
-    }
-
-    @After
-    public void stop() {
-        FreshApp.settle();
-        LoadingDialog.dismiss();
-        server.stop();
-    }
+    @Rule
+    public BrowseData forum = new BrowseData();
 
     @Test
     public void topicShowsItsBodyAndPagesThroughItsReplies() {
