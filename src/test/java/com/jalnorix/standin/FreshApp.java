@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import com.jalnorix.bbs.http.api.UserRequest;
+import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.ui.helper.ActivityHelper;
 import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.lib.util.CacheUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -36,6 +40,16 @@ public class FreshApp {
         AppConfig.activityHelper = new ActivityHelper();
         CacheUtils.clear();
         LoadingDialog.dismiss();
+    }
+
+    /** Signs the user in as the login screen leaves the app: access key, current user, signed-in header. */
+    public static UserInfoResponse signIn(String name, String password) {
+        UserInfoResponse user = (UserInfoResponse) Await.result(cb ->
+                new UserRequest(RuntimeEnvironment.getApplication()).login(name, password, true, cb));
+        AppConfig.sessionToken = user.AccessKey;
+        AppConfig.currentUser = user;
+        AppConfig.nightMode = true;
+        return user;
     }
 
     /** Waits until no thread of the app and no AsyncTask runs, and their answers have been delivered. */

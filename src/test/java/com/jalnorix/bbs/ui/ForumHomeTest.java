@@ -12,14 +12,13 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.jalnorix.bbs.R;
-import com.jalnorix.bbs.http.api.UserRequest;
-import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.ui.libao.LiBaoDetailActivity;
 import com.jalnorix.bbs.ui.user.ForumLoginActivity;
 import com.jalnorix.bbs.ui.user.UserInfoActiviy;
 import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.lib.widget.ViewFlow;
 import com.jalnorix.standin.Await;
+import com.jalnorix.standin.FreshApp;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,11 +73,7 @@ public class ForumHomeTest {
 
     @Test
     public void signedInUserChecksInFromTheHome() {
-        UserInfoResponse user = (UserInfoResponse) Await.result(cb ->
-                new UserRequest(RuntimeEnvironment.getApplication()).login("star", "star123", true, cb));
-        AppConfig.sessionToken = user.AccessKey;
-        AppConfig.currentUser = user;
-        AppConfig.nightMode = true;
+        FreshApp.signIn("star", "star123");
         BbsActivity activity = openHome();
         View sign = activity.findViewById(R.id.img_sign);
         assertEquals(View.VISIBLE, sign.getVisibility());

@@ -17,18 +17,16 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalnorix.bbs.R;
-import com.jalnorix.bbs.http.api.UserRequest;
-import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.bbs.util.Navigator;
 import com.jalnorix.standin.Await;
+import com.jalnorix.standin.FreshApp;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A board: its topics page by page, type tabs, headline strip, sub-forums and clock-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,11 +124,7 @@ public class ForumListTest {
 
     @Test
     public void signedInUserResidesThenClocksInAndSeesHisStanding() {
-        UserInfoResponse user = (UserInfoResponse) Await.result(cb ->
-                new UserRequest(RuntimeEnvironment.getApplication()).login("star", "star123", true, cb));
-        AppConfig.sessionToken = user.AccessKey;
-        AppConfig.currentUser = user;
-        AppConfig.nightMode = true;
+        FreshApp.signIn("star", "star123");
         ForumListActivity board = openBoard();
         View clock = board.findViewById(R.id.btn_clock);
         Await.until(() -> shadowOf(clock.getBackground()).getCreatedFromResId() == R.drawable.in_selected);

@@ -14,10 +14,8 @@ import com.jalnorix.bbs.db.entity.PostType;
 import com.jalnorix.bbs.db.entity.UserStatu;
 import com.jalnorix.bbs.http.api.ArticleInfoApi;
 import com.jalnorix.bbs.http.api.ForumListApi;
-import com.jalnorix.bbs.http.api.UserRequest;
 import com.jalnorix.bbs.http.response.ArticleInfoResponse;
 import com.jalnorix.bbs.http.response.ForumInfoListResponse;
-import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.lib.util.CacheUtils;
 import com.jalnorix.standin.Await;
@@ -31,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,10 +51,7 @@ public class ForumPublishActivityTest {
         FreshApp.reset();
         data = ForumData.copy();
         server = StandInServer.startAll(data);
-        UserInfoResponse user = (UserInfoResponse) Await.result(cb -> new UserRequest(RuntimeEnvironment.getApplication()).login("阿星", "star123", true, cb));
-        AppConfig.sessionToken = user.AccessKey;
-        AppConfig.currentUser = user;
-        AppConfig.nightMode = true;
+        FreshApp.signIn("阿星", "star123");
     }
 
     @After

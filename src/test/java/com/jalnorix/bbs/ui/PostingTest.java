@@ -15,10 +15,8 @@ import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.db.entity.Replay;
 import com.jalnorix.bbs.db.entity.ReplyComment;
 import com.jalnorix.bbs.http.api.ArticleInfoApi;
-import com.jalnorix.bbs.http.api.UserRequest;
 import com.jalnorix.bbs.http.response.ArticleInfoResponse;
 import com.jalnorix.bbs.http.response.CommentListResponse;
-import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.http.service.PostCommentLoader;
 import com.jalnorix.bbs.ui.chat.InputActivity;
 import com.jalnorix.bbs.util.AppConfig;
@@ -62,10 +60,7 @@ public class PostingTest {
         site = new ForumSite(data);
         server.mount(site, "api.bbs.gamebbs.example", "api.mc.gamebbs.example");
         server.useAsProxy();
-        UserInfoResponse user = (UserInfoResponse) Await.result(cb -> new UserRequest(RuntimeEnvironment.getApplication()).login("阿星", "star123", true, cb));
-        AppConfig.sessionToken = user.AccessKey;
-        AppConfig.currentUser = user;
-        AppConfig.nightMode = true;
+        FreshApp.signIn("阿星", "star123");
     }
 
     @After
