@@ -1,7 +1,6 @@
 package com.jalnorix.bbs.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,11 +59,13 @@ public class ForumHomeTest {
     }
 
     @Test
-    public void aGiftBannerOpensItsPackAndATopicBannerDoesNot() {
+    public void aTopicBannerOpensItsTopicAndAGiftBannerItsPack() {
         BbsActivity activity = openHome();
         ViewFlow flow = activity.findViewById(R.id.bannerview_viewflow);
         flow.getAdapter().getView(0, null, flow).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        Intent topic = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ForumInfoActivity2.class.getName(), topic.getComponent().getClassName());
+        assertEquals("1", topic.getStringExtra("id"));
         flow.getAdapter().getView(3, null, flow).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiBaoDetailActivity.class.getName(), next.getComponent().getClassName());
