@@ -16,7 +16,13 @@ import com.jalnorix.lib.util.ToastUtil;
 public class Navigator extends ToastUtil {
 
     public static void openLogin(Context context) {
+        openLogin(context, null);
+    }
+
+    /** A sign-in there sends redirectUrl back to the page that asked (tq.redirect_url). */
+    public static void openLogin(Context context, String redirectUrl) {
         Intent intent = new Intent(context, ForumLoginActivity.class);
+        intent.putExtra("redirect_url", redirectUrl);
         context.startActivity(intent);
     }
 

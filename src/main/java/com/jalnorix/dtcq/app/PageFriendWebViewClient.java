@@ -66,7 +66,7 @@ class PageFriendWebViewClient extends WebViewClient
 					// the plain login url.
 					String loginUrl = URLDecoder.decode(url, "utf-8")
 							.replace("tq://login/", "");
-					Navigator.openLogin(activity.self);
+					Navigator.openLogin(activity.self, loginUrl);
 					return true;
 				}
 				catch (Exception ex)

@@ -92,7 +92,7 @@ class CenterWebViewClient extends WebViewClient {
                     // which is caught below.
                     url = URLDecoder.decode(url, "utf-8");
                     String loginUrl = url.replace("tq://login/", "");
-                    Navigator.openLogin(activity.context);
+                    Navigator.openLogin(activity.context, loginUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

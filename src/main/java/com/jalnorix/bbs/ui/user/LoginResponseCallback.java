@@ -67,6 +67,13 @@ class LoginResponseCallback implements ResultCallback {
             Context context = this.activity.context;
             String action = "com.jalnorix.bbs.action.LoginSuccess";
             Navigator.sendAction(context, action);
+            // A web page's login link asked for this sign-in: it goes on at the link's address.
+            if (!StringUtils.isEmpty(this.activity.redirectUrl)) {
+                Map<String, Object> redirect = new HashMap<>();
+                redirect.put("action", 0);
+                redirect.put("redirect_url", this.activity.redirectUrl);
+                Navigator.sendBroadcast(context, "tq.redirect_url", redirect);
+            }
             // The user info page opens before this screen finishes, so it is not lost when the
             // activity closes.
             if(this.activity.jumpAfterLogin) {
