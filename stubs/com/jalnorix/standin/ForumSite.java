@@ -613,7 +613,7 @@ public class ForumSite implements StandInServer.Site {
         Map<String, Object> m = account(0, "");
         boolean own = me == u;
         m.putAll(map("UserId", String.valueOf(u.Id), "Id", u.Id, "Nickname", u.Nickname, "Avatar", u.Avatar,
-                "UserCode", String.valueOf(u.Id), "Level", "Lv" + (1 + u.Point / 100), "Point", u.Point, "Gender", u.Gender,
+                "UserCode", String.valueOf(u.Id), "Level", String.valueOf(1 + u.Point / 100), "Point", u.Point, "Gender", u.Gender,
                 "Phone", own ? u.Phone : null, "Email", own ? u.Email : null, "TopicCount", topicCount,
                 "RepliedTopicCount", replied, "HasCheckin", today().equals(u.checkinDay),
                 "UnreadPrivateMessageCount", own ? unreadPrivate : 0, "UnreadSystemMessageCount", own ? unreadSystem : 0,
@@ -666,7 +666,7 @@ public class ForumSite implements StandInServer.Site {
                 if (today().equals(me.checkinDay))
                     return account(1, "今天已经签到过了");
                 me.checkinDay = today();
-                me.Point += 5;
+                me.Point += 10;
                 return userInfo(me, me, r.param("ak"));
             case "profile": {
                 String name = r.param("Nickname");
@@ -904,8 +904,8 @@ public class ForumSite implements StandInServer.Site {
         String text;
         if ("checkin".equals(r.param("a")) && !today().equals(me.checkinDay)) {
             me.checkinDay = today();
-            me.Point += 5;
-            text = "签到成功，积分 +5 <a href=\"tq://point\">返回</a>";
+            me.Point += 10;
+            text = "签到成功，积分 +10 <a href=\"tq://point\">返回</a>";
         } else if (today().equals(me.checkinDay))
             text = "今天已经签到";
         else

@@ -5,8 +5,8 @@ import android.view.View;
 import com.jalnorix.bbs.util.AppConfig;
 
 /**
- * Redraws the header when the signed-in user changes (no data) or the unread count changes
- * (the count as data).
+ * Redraws the header when the signed-in user changes (no data, or the count -1 that logout sends)
+ * or the unread count changes (the count as data).
  */
 class UserInfoCallback implements com.jalnorix.bbs.http.callback.ChangeListener {
     final MyHeaderLayout header;
@@ -17,7 +17,7 @@ class UserInfoCallback implements com.jalnorix.bbs.http.callback.ChangeListener 
 
     @Override
     public void onChange(Object data) {
-        if (data instanceof Integer) {
+        if (data instanceof Integer && (Integer) data >= 0) {
             int count = (Integer) data;
             header.msgLayout.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
             header.msgCountView.setText(count + "");

@@ -9,6 +9,8 @@ import com.jalnorix.bbs.http.response.GeneralResponse;
 import com.jalnorix.bbs.http.response.UserForumResponse;
 import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.lib.util.JsonUtil;
+import com.jalnorix.lib.util.PreferenceUtil;
+import com.jalnorix.lib.util.StringUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -35,8 +37,13 @@ public class UserRequest extends BaseApi {
         super(context);
     }
 
-    /** The signed-in user's info kept by the last getCachedUserInfo, or null. */
+    /**
+     * The signed-in user's info kept by the last getCachedUserInfo, or null; null too when the
+     * login kept no access key (自动登录 unchecked), so that the next start is signed out.
+     */
     public static UserInfoResponse loadUserInfoCache(Context context) {
+        if (StringUtils.isEmpty(PreferenceUtil.getInstance(context).getString("AccessKey", "")))
+            return null;
         return (UserInfoResponse) JsonUtil.loadCache(context, userInfoCacheKey, UserInfoResponse.class);
     }
 

@@ -94,7 +94,8 @@ public class ForumApiTest {
         UserInfoResponse wrong = (UserInfoResponse) Await.result(cb -> new UserRequest(context).login("阿星", "nope", true, cb));
         assertEquals(1, wrong.ResultCode);
         assertEquals("用户名或密码错误", wrong.ResultDescripts);
-        login("阿星", "star123");
+        // kept as the login screen keeps it with 自动登录
+        com.jalnorix.lib.util.PreferenceUtil.getInstance(context).putString("AccessKey", login("阿星", "star123").AccessKey);
         UserRequest account = new UserRequest(context);
         UserInfoResponse fresh = (UserInfoResponse) Await.result(account::getCachedUserInfo);
         assertEquals("阿星", fresh.Nickname);

@@ -105,7 +105,12 @@ public class UserScreensTest {
     }
 
     ForumLoginActivity login(String name, String password) {
+        return login(name, password, true);
+    }
+
+    ForumLoginActivity login(String name, String password, boolean autoLogin) {
         ForumLoginActivity activity = open(ForumLoginActivity.class, new Intent(context, ForumLoginActivity.class));
+        ((android.widget.CheckBox) activity.findViewById(R.id.center_login_auto)).setChecked(autoLogin);
         type(activity, R.id.center_login_name, name);
         type(activity, R.id.center_login_pwd, password);
         activity.findViewById(R.id.center_login_login).performClick();
@@ -121,6 +126,7 @@ public class UserScreensTest {
         // the centre shows the login's copy at once; its own answer replaces the current user
         Await.until(() -> AppConfig.currentUser != fromLogin);
         assertEquals(name, text(centre.getWindow().getDecorView(), R.id.userinfo_tv_nickname));
+        assertEquals("Lv." + (1 + AppConfig.currentUser.Point / 100), text(centre.getWindow().getDecorView(), R.id.userinfo_tv_lv));
         return centre;
     }
 
@@ -172,12 +178,25 @@ public class UserScreensTest {
         assertTrue(activity.isFinishing());
     }
 
+    static BbsActivity openForumHome() {
+        return open(BbsActivity.class, new Intent(RuntimeEnvironment.getApplication(), BbsActivity.class).putExtra("isOther", true));
+    }
+
     @Test
-    public void aRememberedLoginIsBackInTheForumHeaderOnTheNextStart() {
+    public void aLoginIsBackInTheForumHeaderOnTheNextStartOnlyWhenRemembered() {
+        login("阿星", "star123", false);
+        Await.until(() -> AppConfig.currentUser != null);
+        FreshApp.settle();
+        FreshApp.reset();
+        BbsActivity home = openForumHome();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_head_login).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.home_head_user).getVisibility());
+        assertFalse(AppConfig.nightMode);
+
         signedInCentre("阿星", "star123");
         String key = AppConfig.sessionToken;
         FreshApp.reset();
-        BbsActivity home = open(BbsActivity.class, new Intent(context, BbsActivity.class).putExtra("isOther", true));
+        home = openForumHome();
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_head_user).getVisibility());
         assertEquals(key, AppConfig.sessionToken);
     }
@@ -194,6 +213,8 @@ public class UserScreensTest {
     @Test
     public void logoutEndsTheSessionHereAndOnTheServer() {
         UserInfoActiviy centre = signedInCentre("阿星", "star123");
+        BbsActivity home = openForumHome();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_head_user).getVisibility());
         String key = AppConfig.sessionToken;
         centre.findViewById(R.id.userinfo_btn_exit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -202,6 +223,8 @@ public class UserScreensTest {
         assertFalse(AppConfig.nightMode);
         assertNull(AppConfig.currentUser);
         next(centre, ForumLoginActivity.class);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.home_head_login).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.home_head_user).getVisibility());
         AppConfig.sessionToken = key;
         Await.until(() -> ((UserInfoResponse) Await.result(cb -> new UserRequest(context).checkin(cb))).ResultCode == -1);
     }
@@ -215,6 +238,7 @@ public class UserScreensTest {
         awaitToast("签到成功");
         assertEquals(View.GONE, sign.getVisibility());
         assertTrue(AppConfig.currentUser.HasCheckin);
+        assertEquals(String.valueOf(serverUser(1).Point), text(centre.getWindow().getDecorView(), R.id.userinfo_tv_jifen));
 
         sign.performClick();
         awaitToast(centre.getString(R.string.userinfo_sign_error));
