@@ -38,7 +38,10 @@ class FavoriteToggleThread extends Thread
 		adapter.favoriteCopy.posttime = adapter.currentFavorite.posttime;
 		adapter.favoriteCopy.comment = adapter.currentFavorite.comment;
 		adapter.favoriteCopy.videourl = adapter.currentFavorite.videourl;
-		// The channel id and name are looked up only when hasChannelInfo is set.
+		// The listed favorite's channel goes with it, so one taken off and added again is listed
+		// again; while it is stored, hasChannelInfo is set and they are looked up.
+		adapter.favoriteCopy.channelId = adapter.currentFavorite.channelId;
+		adapter.favoriteCopy.channelName = adapter.currentFavorite.channelName;
 		if (adapter.hasChannelInfo)
 		{
 			adapter.favoriteCopy.channelId = MainApp.getInstance().favoriteDb

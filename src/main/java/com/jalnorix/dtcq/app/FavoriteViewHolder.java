@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.liux.app.ArticleActivity2;
+import com.liux.app.MainApp;
 import com.liux.app.json.FavoriteInfo;
 import com.liux.app.util.StringUtils;
 
@@ -69,9 +70,9 @@ public class FavoriteViewHolder
 		else
 			itemLayout.setBackgroundResource(2130837953);
 
-		// The clickable area carries the favorite as its tag, and the click listener reads it back
-		// to toggle it.
-		clickableLayout.setSelected(true);
+		// The clickable area shows whether the favorite is still stored, and carries it as its tag,
+		// which the click listener reads back to toggle it.
+		clickableLayout.setSelected(MainApp.getInstance().favoriteDb.isFavorite(favorite.id));
 		clickableLayout.setTag(favorite);
 		clickableLayout.setOnClickListener(new FavoriteItemClickListener(this));
 	}

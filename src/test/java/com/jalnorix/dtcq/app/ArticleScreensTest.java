@@ -164,10 +164,20 @@ public class ArticleScreensTest {
         mark.performClick();
         waitFor(() -> !mark.isSelected());
         assertFalse(MainApp.getInstance().favoriteDb.isFavorite(1));
+        // the list redraws on the change it sent: the row stays, no longer a favourite
+        assertFalse(collect.collectAdapter.getView(0, null, collect.listView).findViewById(R.id.clickableContent).isSelected());
+        assertFalse(activity.articleAdapter.getView(0, null, activity.articleList).findViewById(R.id.favoriteLayout).isSelected());
         PageCollectListActivity again = Robolectric.buildActivity(PageCollectListActivity.class,
                 new Intent(activity, PageCollectListActivity.class)).setup().get();
         waitFor(() -> again.headerLayout.getVisibility() == View.GONE);
         assertEquals(0, again.collectAdapter.getCount());
+
+        mark.performClick();
+        waitFor(() -> mark.isSelected());
+        assertTrue(MainApp.getInstance().favoriteDb.isFavorite(1));
+        PageCollectListActivity back = Robolectric.buildActivity(PageCollectListActivity.class,
+                new Intent(activity, PageCollectListActivity.class)).setup().get();
+        waitFor(() -> back.collectAdapter.getCount() == 1);
     }
 
     @Test
