@@ -27,6 +27,7 @@ import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.http.response.UserListResponse;
 import com.jalnorix.bbs.http.service.PostCommentLoader;
 import com.jalnorix.bbs.util.AppConfig;
+import com.jalnorix.lib.util.PreferenceUtil;
 import com.jalnorix.standin.Await;
 import com.jalnorix.standin.ForumData;
 import com.jalnorix.standin.FreshApp;
@@ -95,7 +96,7 @@ public class ForumApiTest {
         assertEquals(1, wrong.ResultCode);
         assertEquals("用户名或密码错误", wrong.ResultDescripts);
         // kept as the login screen keeps it with 自动登录
-        com.jalnorix.lib.util.PreferenceUtil.getInstance(context).putString("AccessKey", login("阿星", "star123").AccessKey);
+        PreferenceUtil.getInstance(context).putString("AccessKey", login("阿星", "star123").AccessKey);
         UserRequest account = new UserRequest(context);
         UserInfoResponse fresh = (UserInfoResponse) Await.result(account::getCachedUserInfo);
         assertEquals("阿星", fresh.Nickname);

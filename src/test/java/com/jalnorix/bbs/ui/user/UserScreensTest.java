@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -110,7 +111,7 @@ public class UserScreensTest {
 
     ForumLoginActivity login(String name, String password, boolean autoLogin) {
         ForumLoginActivity activity = open(ForumLoginActivity.class, new Intent(context, ForumLoginActivity.class));
-        ((android.widget.CheckBox) activity.findViewById(R.id.center_login_auto)).setChecked(autoLogin);
+        ((CheckBox) activity.findViewById(R.id.center_login_auto)).setChecked(autoLogin);
         type(activity, R.id.center_login_name, name);
         type(activity, R.id.center_login_pwd, password);
         activity.findViewById(R.id.center_login_login).performClick();
