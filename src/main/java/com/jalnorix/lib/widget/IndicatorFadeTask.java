@@ -6,8 +6,8 @@ import android.view.animation.AnimationUtils;
 class IndicatorFadeTask extends AsyncTask<Void, Void, Void> {
 
     final ViewFlowCircleIndicator indicator;
-    private int elapsed = 0;
-    boolean running = true;
+    private volatile int elapsed = 0;
+    volatile boolean running = true;
 
     IndicatorFadeTask(ViewFlowCircleIndicator indicator) {
         this.indicator = indicator;
