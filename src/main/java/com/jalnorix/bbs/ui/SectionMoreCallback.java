@@ -20,7 +20,7 @@ class SectionMoreCallback implements ResultCallback {
         LoadingDialog.dismiss();
         BBSZone2 response = (BBSZone2) data;
 
-        if (response.List.size() == 0) {
+        if (response == null || response.List.size() == 0) {
             Toast.makeText(parent.view.context, "没有更多数据", Toast.LENGTH_SHORT).show();
             parent.refreshView.onFooterRefreshComplete();
         } else {

@@ -12,6 +12,7 @@ import com.jalnorix.bbs.ui.user.adapter.ForumPlateAdapter;
 import com.jalnorix.bbs.widget.LoadingDialog;
 import com.jalnorix.lib.widget.PullToRefreshView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,6 +50,11 @@ public class SectionSearchView extends InflatedViewHolder {
         PullToRefreshView refreshView = (PullToRefreshView) rootView.findViewById(R.id.main_pull_refresh_view);
         refreshView.setPullRefreshEnabled(false);
         refreshView.setOnFooterRefreshListener(new SectionFooterRefreshListener(this, refreshView));
+        //先绑定空列表，首次搜索没有结果时上拉加载的更多版块也能显示
+        gridView = (GridView) rootView.findViewById(R.id.gridview);
+        sections = new ArrayList<Forum>();
+        adapter = new ForumPlateAdapter(context, sections);
+        gridView.setAdapter(adapter);
         return rootView;
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.jalnorix.bbs.R;
 import com.jalnorix.lib.widget.FlowLayout;
 import com.jalnorix.standin.Await;
+import com.jalnorix.standin.StandInServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** Search: hot words, topics found by keyword page by page, sections, and no match. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,16 +52,21 @@ public class SearchTest {
         assertEquals(ForumInfoActivity2.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void sectionSearchShowsForumsAndATopicSearchWithoutMatchGoesBackToHotWords() {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+    /** Picks 版块 as what to search for and searches the keyword. */
+    static GridView searchSections(SearchActivity search, String keyword) {
         search.findViewById(R.id.tv_serach_type).performClick();
         ListView types = search.typePopup.getContentView().findViewById(R.id.lv_pop);
         types.performItemClick(null, 1, 1);
         assertEquals("版块", ((TextView) search.findViewById(R.id.tv_serach_type)).getText().toString());
-        search.setKeyword("刀塔");
+        search.setKeyword(keyword);
         search.findViewById(R.id.iv_search).performClick();
-        GridView sections = content(search).findViewById(R.id.gridview);
+        return content(search).findViewById(R.id.gridview);
+    }
+
+    @Test
+    public void sectionSearchShowsForumsAndATopicSearchWithoutMatchGoesBackToHotWords() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        GridView sections = searchSections(search, "刀塔");
         Await.until(() -> sections.getAdapter() != null && sections.getCount() == 2);
 
         search.currentType = "帖子";
@@ -64,5 +74,33 @@ public class SearchTest {
         search.findViewById(R.id.iv_search).performClick();
         Await.until(() -> content(search) instanceof FlowLayout);
         assertEquals("未找到符合搜索条件的帖子", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void morePulledWhenTheServerDoesNotAnswerSaysThereIsNoMore() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        GridView sections = searchSections(search, "刀塔");
+        Await.until(() -> sections.getCount() == 2);
+        forum.server.stop();
+        ForumListTest.pullUp(content(search).findViewById(R.id.main_pull_refresh_view));
+        Await.until(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, sections.getCount());
+    }
+
+    @Test
+    public void sectionsPulledUpAfterAFirstSearchWithoutAnswerAreShown() throws Exception {
+        forum.server.stop();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        GridView sections = searchSections(search, "版块");
+        Await.until(() -> "未找到符合搜索条件的版块".equals(ShadowToast.getTextOfLatestToast()));
+
+        StringBuilder forums = new StringBuilder();
+        for (int i = 1; i <= 25; i++)
+            forums.append(i > 1 ? "," : "").append("{\"Id\":\"").append(100 + i).append("\",\"Name\":\"版块").append(i).append("\"}");
+        File dir = Files.createTempDirectory("bbs-sections").toFile();
+        Files.write(new File(dir, "forum.json").toPath(), ("{\"forums\":[" + forums + "]}").getBytes(StandardCharsets.UTF_8));
+        forum.server = StandInServer.startAll(dir);
+        ForumListTest.pullUp(content(search).findViewById(R.id.main_pull_refresh_view));
+        Await.until(() -> sections.getCount() == 5);
     }
 }
