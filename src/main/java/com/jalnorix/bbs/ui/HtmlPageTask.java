@@ -34,7 +34,7 @@ class HtmlPageTask
                 activity.shareInfo.Text = page.sharetext;
                 activity.shareInfo.Icon = page.shareimg;
                 activity.shareInfo.Image = page.shareimg;
-                activity.shareInfo.Url = page.baseUrl.replace("api", "www");
+                activity.shareInfo.Url = baseUrl == null ? null : baseUrl.replace("api", "www");
             } catch (com.google.gson.JsonSyntaxException e) {
                 e.printStackTrace();
                 html = e.getMessage();

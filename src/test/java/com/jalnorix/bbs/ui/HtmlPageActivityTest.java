@@ -85,6 +85,14 @@ public class HtmlPageActivityTest {
     }
 
     @Test
+    public void pageWithoutABaseUrlStillShowsItsHtml() throws Exception {
+        Files.write(new File(server.dataDir, "portal/8.json").toPath(), "{\"html\":\"<p>维护公告</p>\",\"title\":\"公告\"}".getBytes(StandardCharsets.UTF_8));
+        HtmlPageActivity activity = Robolectric.buildActivity(HtmlPageActivity.class, new Intent().putExtra("url", PAGE.replace("n=7", "n=8"))).setup().get();
+        Await.until(() -> shadowOf(activity.webView).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(activity.webView).getLastLoadDataWithBaseURL().data.contains("<body><p>维护公告</p>"));
+    }
+
+    @Test
     public void imageLinkOpensTheViewerAndPageLinkAnotherPage() throws Exception {
         HtmlPageActivity activity = open();
         WebViewClient client = shadowOf(activity.webView).getWebViewClient();
