@@ -54,7 +54,7 @@ public class MyHeaderChildLayout extends LinearLayout {
         boolean btnVisible = attributes.getBoolean(5, true);
 
         // -1 means no drawable was given, and the layout's own background stays.
-        int drawableId = attributes.getInteger(7, -1);
+        int drawableId = attributes.getResourceId(7, -1);
         if (drawableId != -1) {
             this.rightView.setBackgroundResource(drawableId);
         }

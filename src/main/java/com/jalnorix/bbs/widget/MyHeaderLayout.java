@@ -190,8 +190,10 @@ public class MyHeaderLayout extends LinearLayout {
     }
 
     public void setBtnLoginOnClickListener(OnClickListener clickListener) {
-        if (clickListener != null)
+        if (clickListener != null) {
             this.loginClickListener = clickListener;
+            this.loginView.setOnClickListener(clickListener);
+        }
 
     }
 
@@ -206,6 +208,7 @@ public class MyHeaderLayout extends LinearLayout {
     public void setBtnUserOnClickListener(OnClickListener clickListener) {
         if (clickListener != null) {
             this.userClickListener = clickListener;
+            this.userLayout.setOnClickListener(clickListener);
         }
     }
 
