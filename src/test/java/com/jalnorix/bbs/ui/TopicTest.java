@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.jalnorix.bbs.http.api.CommentApi;
 import com.jalnorix.bbs.http.api.UserRequest;
 import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.util.AppConfig;
+import com.jalnorix.bbs.widget.LoadingOverlay;
 import com.jalnorix.standin.Await;
 
 import org.junit.Rule;
@@ -53,6 +55,20 @@ public class TopicTest {
         Await.until(() -> topic.replays.size() == 25);
         assertEquals("reply 21", topic.replays.get(20).Body);
         assertEquals(25, topic.commentAdapter.getCount());
+    }
+
+    @Test
+    public void theLoadingSpinnerIsLaidOverTheTopicWithItsOwnSize() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ForumInfoActivity2.class).putExtra("id", "t1");
+        ForumInfoActivity2 topic = Robolectric.buildActivity(ForumInfoActivity2.class, open).setup().get();
+        Await.until(() -> topic.replays.size() == 20);
+        ViewGroup decor = (ViewGroup) topic.getWindow().getDecorView();
+        View spinner = decor.getChildAt(decor.getChildCount() - 1);
+        assertTrue(spinner instanceof LoadingOverlay && spinner.getVisibility() == View.GONE);
+        topic.showLoading();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        assertTrue(spinner.isShown() && spinner.getWidth() > 0 && spinner.getHeight() > 0);
     }
 
     @Test
