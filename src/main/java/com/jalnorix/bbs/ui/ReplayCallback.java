@@ -13,8 +13,8 @@ class ReplayCallback implements ResultCallback {
      }
 
      /**
-      * After the reply is posted, dismisses the loading dialog and replaces the comment list with
-      * the server's result.
+      * After the reply is posted, dismisses the loading dialog, adds the server's reply to the
+      * comment list and scrolls to it.
       */
      public void onResult(Object result)
     {
@@ -23,5 +23,6 @@ class ReplayCallback implements ResultCallback {
       ReplayResponse localResult = (ReplayResponse)result;
       this.owner.activity.adapter.addReply(localResult.Result);
       this.owner.activity.adapter.notifyDataSetChanged();
+      this.owner.activity.listView.setSelection(this.owner.activity.adapter.getCount() - 1);
     }
 }

@@ -1,7 +1,6 @@
 package com.jalnorix.bbs.ui;
 
 import com.jalnorix.bbs.http.EmptyApiCallback;
-import com.jalnorix.bbs.http.response.ReplayResponse;
 import com.jalnorix.bbs.http.response.UploadImageResponse;
 import com.jalnorix.bbs.util.Navigator;
 
@@ -21,10 +20,6 @@ class ReplayUploadCallback extends EmptyApiCallback {
      public void onSuccess(Object result)
     {
       UploadImageResponse localUploadImgResult = (UploadImageResponse)result;
-      ReplayResponse localResult = (ReplayResponse)result;
-      this.activity.adapter.addReply(localResult.Result);
-      this.activity.adapter.notifyDataSetChanged();
-      this.activity.listView.setSelection(this.activity.adapter.getCount() - 1);
       // Builds a comma-joined id list with no trailing comma: ids 3, 7, 9 give "3,7,9", and an
       // empty list gives "".
       String str = "";

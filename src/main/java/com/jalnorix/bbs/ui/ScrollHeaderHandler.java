@@ -62,6 +62,7 @@ class ScrollHeaderHandler extends Handler {
         // 控制悬停头部状态
         if (activity.loaded && (((activity.pageNumber - activity.pageCount) < -10) && ((activity.pageNumber - activity.pageCount) > -activity.headerOffset && activity.pageNumber >= activity.headerOffset))) {
             if (activity.unusedLayout.getVisibility() == View.GONE) {
+                activity.unusedLayout.setVisibility(View.VISIBLE);
             }
         } else if (activity.loaded && ((activity.pageNumber - activity.pageCount) > 10) && ((activity.pageNumber - activity.pageCount) < activity.headerOffset)) {
             if (activity.unusedLayout.getVisibility() == View.VISIBLE) {
