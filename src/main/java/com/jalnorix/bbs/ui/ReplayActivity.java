@@ -70,9 +70,9 @@ public class ReplayActivity extends BaseActivity implements OnClickListener {
     // 插入表情
     void insertExpression(SpannableString spanned) {
         int index = contentEdit.getSelectionStart(); // 获取光标位置
-        // The limit adds the cursor position to the inserted length, so text after the cursor is
-        // not counted. With the cursor at 130, a 12-character span is rejected.
-        if ((spanned.length() + index) <= 140) {
+        // The limit adds the whole text's length to the inserted length, wherever the cursor is.
+        // With 130 characters, a 12-character span is rejected.
+        if ((spanned.length() + contentEdit.getText().length()) <= 140) {
             Editable editable = contentEdit.getText();
             editable.insert(index, spanned); // 插入编辑框
             // setText resets the cursor, so the selection is set again afterwards.

@@ -21,10 +21,10 @@ class ReplyCallback implements ResultCallback {
 
     @Override
     public void onResult(Object result) {
-        Navigator.showToast(forumActivity.context, "回复成功！！");
         LoadingDialog.dismiss();
         ReplayResponse model = (ReplayResponse) result;
         if (model != null && model.Result != null) {
+            Navigator.showToast(forumActivity.context, "回复成功！！");
             forumActivity.replyCount++;
             forumActivity.replyCountView.setText("" + forumActivity.replyCount);
             forumActivity.replays.add(model.Result);
