@@ -92,8 +92,11 @@ class ApiTask extends AsyncTask<String, Void, Exception> {
 			}
 			return e;
 		}finally{
-			owner.task = null;
-			owner.request=null;
+			// a later send has put its own task and request here: they stay
+			if (owner.task == this) {
+				owner.task = null;
+				owner.request=null;
+			}
 		}
 		return null;
 	}
@@ -101,6 +104,12 @@ class ApiTask extends AsyncTask<String, Void, Exception> {
 	@Override
 	protected void onPostExecute(Exception result) {
 		onResult(result);
+	}
+
+	/** A later send cancelled this one: its callback still ends. */
+	@Override
+	protected void onCancelled(Exception result) {
+		callback.onFinish();
 	}
 	
 	protected  void onResult(Exception result){

@@ -90,12 +90,18 @@ class UrlApiTask extends AsyncTask<String, Void, Exception> {
 							+ " 发生错误：" + e.getMessage());
 				}
 				owner.response = null;
+				// the cache names were this request's: a later request is not saved under them
+				owner.cacheFileName = null;
+				owner.cacheKey = null;
 				e.printStackTrace();
 			}
 			return e;
 		}finally{
-			owner.task = null;
-			owner.request=null;
+			// a later send has put its own task and request here: they stay
+			if (owner.task == this) {
+				owner.task = null;
+				owner.request=null;
+			}
 		}
 		return null;
 	}
@@ -103,6 +109,12 @@ class UrlApiTask extends AsyncTask<String, Void, Exception> {
 	@Override
 	protected void onPostExecute(Exception result) {
 		onResult(result);
+	}
+
+	/** A later send cancelled this one: its callback still ends. */
+	@Override
+	protected void onCancelled(Exception result) {
+		callback.onFinish();
 	}
 	
 	protected  void onResult(Exception result){

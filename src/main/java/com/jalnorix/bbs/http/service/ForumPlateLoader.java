@@ -27,6 +27,7 @@ public class ForumPlateLoader extends UrlApiClient<ForumPlateRequest, BbsRespons
 
     public void load(int pageNumber, ApiCallback callback) {
         ForumPlateRequest req = new ForumPlateRequest();
+        req.pageNumber = pageNumber;
         setRequest(req);
         send(-1, callback);
     }

@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.google.gson.JsonSyntaxException;
+import com.jalnorix.bbs.http.EmptyApiCallback;
 import com.jalnorix.bbs.http.api.ArticleInfoApi;
 import com.jalnorix.bbs.http.response.BbsResponse;
 import com.jalnorix.bbs.http.response.CommentListResponse;
+import com.jalnorix.bbs.http.response.UploadImageResponse;
+import com.jalnorix.lib.util.CacheUtils;
 import com.jalnorix.standin.Await;
 import com.jalnorix.standin.ForumData;
+import com.jalnorix.standin.ForumSite;
 import com.jalnorix.standin.FreshApp;
 import com.jalnorix.standin.StandInServer;
 
@@ -24,13 +28,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
 
-/** The loaders' cache and their error paths: a refused connection and an answer that isn't JSON. */
+/** The loaders: the page asked for, a second send while the first runs, the cache, a refused connection, an answer that isn't JSON. */
 @RunWith(RobolectricTestRunner.class)
 public class LoaderTest {
     StandInServer server;
     Context context = RuntimeEnvironment.getApplication();
+    /** Set, the forum's next request waits at the gate (and clears it). */
+    final AtomicBoolean hold = new AtomicBoolean();
+    final Semaphore gate = new Semaphore(0);
 
     @Before
     public void start() throws Exception {
@@ -55,6 +70,61 @@ public class LoaderTest {
     }
 
     @Test
+    public void forumPlateAsksForThePageItIsGiven() {
+        List<String> pages = new ArrayList<>();
+        server.mount(request -> {
+            pages.add(request.param("page"));
+            return StandInServer.Reply.json("{}");
+        }, "api.bbs.gamebbs.example");
+        Await.api(cb -> new ForumPlateLoader(context).load(2, cb));
+        assertEquals(Arrays.asList("2"), pages);
+    }
+
+    /**
+     * Sends first; once its request waits at the forum, sends second and lets both through. The
+     * first callback is ended; what the second callback got is returned.
+     */
+    Object sendWhileFirstWaits(Consumer<EmptyApiCallback> first, Consumer<EmptyApiCallback> second) {
+        hold.set(true);
+        boolean[] firstFinished = {false};
+        first.accept(new EmptyApiCallback() {
+            @Override
+            public void onFinish() {
+                firstFinished[0] = true;
+            }
+        });
+        Await.until(() -> !hold.get());
+        Object answer = Await.api(cb -> {
+            second.accept(cb);
+            gate.release();
+        });
+        assertTrue(firstFinished[0]);
+        return answer;
+    }
+
+    @Test
+    public void aSecondSendWhileTheFirstRunsGetsItsOwnAnswer() throws Exception {
+        ForumSite site = new ForumSite(server.dataDir);
+        server.mount(request -> {
+            if (hold.compareAndSet(true, false))
+                gate.acquireUninterruptibly();
+            return site.handle(request);
+        }, "api.bbs.gamebbs.example", "api.mc.gamebbs.example");
+        PostCommentLoader comments = new PostCommentLoader(context);
+        CommentListResponse next = (CommentListResponse) sendWhileFirstWaits(cb -> comments.loadComments("100", cb),
+                cb -> comments.loadComments("100", 2, 20, cb));
+        assertEquals(2, next.List.get(0).Floor);
+
+        FreshApp.signIn("小鹿", "deer456");
+        File png = File.createTempFile("pic", ".png");
+        Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 0, 1, 2});
+        AttachmentUploader images = new AttachmentUploader(context);
+        UploadImageResponse up = (UploadImageResponse) sendWhileFirstWaits(cb -> images.upload("11", new String[]{png.getPath()}, cb),
+                cb -> images.upload("11", new String[]{png.getPath(), png.getPath()}, cb));
+        assertEquals(2, up.List.size());
+    }
+
+    @Test
     public void commentPagesStartAfterTheTopicsOwnPost() {
         CommentListResponse first = (CommentListResponse) Await.api(cb -> new PostCommentLoader(context).loadComments("100", cb));
         assertEquals(1, first.List.get(0).Floor);
@@ -69,10 +139,16 @@ public class LoaderTest {
             closed = socket.getLocalPort();
         }
         System.setProperty("http.proxyPort", String.valueOf(closed));
-        Object error = Await.api(cb -> new PostCommentLoader(context).loadComments("100", cb));
+        PostCommentLoader comments = new PostCommentLoader(context);
+        comments.setCacheKey("commentService");
+        Object error = Await.api(cb -> comments.loadComments("100", cb));
         assertTrue(error instanceof HttpHostConnectException);
         assertEquals("网络无法连接", ShadowToast.getTextOfLatestToast());
         assertNull(Await.result(cb -> new ArticleInfoApi(context).loadArticleInfo("100", cb)));
+        // the key was the failed request's: the next page is not kept under it
+        server.useAsProxy();
+        Await.api(cb -> comments.loadComments("100", 2, 20, cb));
+        assertNull(CacheUtils.get("commentService"));
     }
 
     @Test
