@@ -56,6 +56,9 @@ public class ExpressionHelper {
                 }
 
             }
+            if(res_name.equals("")){
+                continue;
+            }
             Field field = R.drawable.class.getDeclaredField(res_name);
             resId = Integer.parseInt(field.get(null).toString());
             ToastUtil.log("resId --- " + resId);

@@ -67,7 +67,7 @@ public class Navigator extends ToastUtil {
     }
 
     public static void openChildForum(Context context, String id, String title, boolean newTask) {
-        openForumListDefaultType(context, id, title, null, null, false, newTask);
+        openForumListDefaultType(context, id, title, null, null, newTask, false);
     }
 
     public static void openBbsHome(Context ctx, boolean newTask) {

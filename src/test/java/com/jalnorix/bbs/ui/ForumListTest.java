@@ -1,6 +1,7 @@
 package com.jalnorix.bbs.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,5 +134,14 @@ public class ForumListTest {
         clock.performClick();
         Await.until(() -> clock.getVisibility() == View.GONE);
         assertTrue(((TextView) board.findViewById(R.id.tv_shengwang)).getText().toString().startsWith("声望："));
+    }
+
+    @Test
+    public void childForumAskedForANewTaskOpensInOne() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openChildForum(host, "10", "刀塔传奇", true);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertFalse(intent.getBooleanExtra("isFromHome", true));
     }
 }

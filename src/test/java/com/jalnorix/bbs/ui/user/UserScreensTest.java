@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.graphics.Bitmap;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -414,6 +416,8 @@ public class UserScreensTest {
         String[] bodies = new String[12];
         for (int i = 0; i < bodies.length; i++)
             bodies[i] = "消息" + i;
+        // a bracketed word that names no emoji leaves the emoji after it drawn
+        bodies[11] = "[组队][" + context.getResources().getStringArray(R.array.expression_names)[0] + "]";
         send("小鹿", "deer456", "1", bodies);
         signedInCentre("阿星", "star123");
         Bundle other = new Bundle();
@@ -428,6 +432,8 @@ public class UserScreensTest {
         Await.until(() -> chat.chatAdapter != null);
         assertEquals(10, chat.messages.size());
         assertEquals("消息2", chat.messages.get(0).Body);
+        TextView last = chat.chatAdapter.getView(9, null, null).findViewById(R.id.chat_body);
+        assertEquals(1, ((Spanned) last.getText()).getSpans(0, last.length(), ImageSpan.class).length);
 
         new LoadMoreListener(chat).onRefresh(chat.refreshListView);
         Await.until(() -> chat.messages.size() == 12);
