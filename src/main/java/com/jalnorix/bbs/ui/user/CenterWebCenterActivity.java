@@ -74,6 +74,7 @@ public class CenterWebCenterActivity extends BaseActivity {
 				// packaged APK rather than at a standalone file.
 				mediaPlayer.setDataSource(afd.getFileDescriptor(),
 						afd.getStartOffset(), afd.getLength());
+				afd.close();
 				mediaPlayer.setVolume(0.9f, 0.9f);
 				// A player built with setDataSource must be prepared before start, unlike one from
 				// create().
@@ -131,6 +132,12 @@ public class CenterWebCenterActivity extends BaseActivity {
 		webView.loadData("<a></a>", "text/html", "utf-8");
 		if (redirectReceiver != null)
 			unregisterReceiver(this.redirectReceiver);
+		// The header's back button finishes without onKeyDown, so a sound still playing ends here.
+		if (this.mediaPlayer != null) {
+			this.mediaPlayer.stop();
+			this.mediaPlayer.release();
+			this.mediaPlayer = null;
+		}
 	}
 
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.jalnorix.bbs.db.entity.ArticleInfo;
+import com.jalnorix.bbs.ui.HtmlPageActivity;
 import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.bbs.util.Navigator;
 import com.jalnorix.bbs.widget.LoadingDialog;
@@ -185,7 +186,8 @@ class CenterWebViewClient extends WebViewClient {
 
         } else if (url.startsWith("http://www.portal.example") && url.endsWith(".html")) {
             url = url.replace("http://www.portal.example/", "").replace(".html", "");
-            String.format("http://www.portal.example/api/g/post/?n=%s", url);
+            activity.startActivity(new Intent(activity.context, HtmlPageActivity.class)
+                    .putExtra("url", String.format("http://www.portal.example/api/g/post/?n=%s", url)));
         } else if (url.startsWith("http://v.youku.com/v_show/id_") && url.endsWith(".html")) {
             url = url.replace("http://v.youku.com/v_show/id_", "").
                     replace(".html", "");
@@ -201,6 +203,7 @@ class CenterWebViewClient extends WebViewClient {
 
         } else if (url.startsWith("http://app.portal.example/Game/Plugin/")) {
             url = url.replace("http://app.portal.example/Game/Plugin/", "http://app.portal.example/Game/PluginBox/");
+            activity.webView.loadUrl(url);
         } else {
             activity.webView.loadUrl(url);
         }

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -24,6 +26,7 @@ import com.jalnorix.bbs.http.api.UserRequest;
 import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.ui.BbsActivity;
 import com.jalnorix.bbs.ui.ForumInfoActivity2;
+import com.jalnorix.bbs.ui.HtmlPageActivity;
 import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.bbs.util.Navigator;
 import com.jalnorix.standin.Await;
@@ -38,7 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
@@ -260,8 +266,28 @@ public class UserScreensTest {
         assertEquals("阿星", ((UserInfoResponse) edit.getSerializableExtra("data")).Nickname);
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tq://hidebar");
         assertEquals(View.GONE, web.findViewById(R.id.luck_bar).getVisibility());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://app.portal.example/Game/Plugin/7");
+        assertEquals("http://app.portal.example/Game/PluginBox/7", shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://www.portal.example/7.html");
+        assertEquals("http://www.portal.example/api/g/post/?n=7", next(web, HtmlPageActivity.class).getStringExtra("url"));
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tq://close");
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aSoundStopsWhenThePageIsLeftByTheHeaderBack() {
+        Uri sound = Uri.parse("http://www.portal.example/ding.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, sound), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ActivityController<CenterWebCenterActivity> controller = Robolectric.buildActivity(CenterWebCenterActivity.class,
+                new Intent(context, CenterWebCenterActivity.class).putExtra("redirect_url", "http://www.portal.example/")).setup();
+        CenterWebCenterActivity web = controller.get();
+        WebView view = (WebView) web.findViewById(R.id.webView_luck);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, sound.toString());
+        MediaPlayer player = web.mediaPlayer;
+        assertTrue(player.isPlaying());
+        web.findViewById(R.id.home_head_back).performClick();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     EditUserInfoActivity editor(UserInfoActiviy centre) {
