@@ -1,9 +1,12 @@
 package com.jalnorix.bbs.ui.user;
 
+import com.jalnorix.bbs.db.entity.MessageInfo;
 import com.jalnorix.bbs.http.callback.ResultCallback;
 import com.jalnorix.bbs.http.response.MessageInfoListResponse;
 import com.jalnorix.bbs.ui.adapter.ChatAdapter;
 import com.jalnorix.bbs.util.AppConfig;
+
+import java.util.ArrayList;
 
 class InitialMessagesCallback implements ResultCallback{
     final MsgPrivateDetailActivity activity;
@@ -14,8 +17,9 @@ class InitialMessagesCallback implements ResultCallback{
     @Override
     public void onResult(Object result) {
         MessageInfoListResponse resp = (MessageInfoListResponse) result;
-        // messages is replaced before the check, so a null or empty result creates no adapter.
-        activity.messages = resp.Data;
+        // messages is replaced before the check, so an empty result creates no adapter. A failed
+        // request or one without Data leaves an empty list, to which a sent message is added.
+        activity.messages = resp == null || resp.Data == null ? new ArrayList<MessageInfo>() : resp.Data;
         if (activity.messages == null || activity.messages.size() == 0) {
             return;
         }

@@ -14,8 +14,8 @@ class LoadMoreCallback implements ResultCallback {
     @Override
     public void onResult(Object result) {
         MessageInfoListResponse resp = (MessageInfoListResponse) result;
-        // An empty page only ends the refresh; the list is left unchanged.
-        if (resp.Data == null || resp.Data.size() == 0) {
+        // A failed request or an empty page only ends the refresh; the list is left unchanged.
+        if (resp == null || resp.Data == null || resp.Data.size() == 0) {
             Navigator.showToast(parent.activity.context, "没有更多消息");
             parent.activity.refreshListView.onRefreshComplete();
             return;

@@ -15,9 +15,8 @@ class LoadMoreListener implements PullToRefreshBase.OnRefreshListener<ListView> 
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         refreshView.getLoadingLayoutProxy().setPullLabel("下拉加载更多...");
         refreshView.getLoadingLayoutProxy().setReleaseLabel("松开加载更多...");
-        // Paging starts from the ID of the top entry at index 0, so messages must hold at least
-        // one entry here.
-        activity.startIndex = activity.messages.get(0).ID;
+        // Paging starts from the ID of the top entry at index 0; an empty conversation asks from 0.
+        activity.startIndex = activity.messages.isEmpty() ? 0 : activity.messages.get(0).ID;
         activity.pageType = 1;
         activity.messageApi.loadPrivateMessages(activity.toUserId, activity.startIndex, activity.pageSize, activity.pageType, new LoadMoreCallback(this));
     }

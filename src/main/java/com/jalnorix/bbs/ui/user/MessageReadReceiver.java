@@ -28,6 +28,7 @@ class MessageReadReceiver implements IntentReceiver {
             if (msgCount > Integer.parseInt(reduceCount)) {
                 fragment.msgCountView.setText(msgCount - Integer.parseInt(reduceCount) + "");
             } else if (msgCount == Integer.parseInt(reduceCount)) {
+                fragment.msgCountView.setText("0");
                 fragment.msgLayout.setVisibility(View.GONE);
             } else {
                 return;

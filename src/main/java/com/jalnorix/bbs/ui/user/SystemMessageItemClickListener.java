@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.jalnorix.bbs.http.response.SystemMessageListResponse;
 import com.jalnorix.bbs.util.Navigator;
+import com.jalnorix.lib.util.StringUtils;
 
 class SystemMessageItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -23,9 +24,8 @@ class SystemMessageItemClickListener implements AdapterView.OnItemClickListener 
         if (!"true".equals(response.List.get(position - 1).HasRead)) {
             outerCallback.activity.messageApi.markSystemMessageRead(response.List.get(position - 1).Id, new SystemMessageReadCallback(this, position));
         }
-        // Any non-null Url, even an empty one, opens the web view; otherwise Body is shown in a
-        // dialog.
-        if (response.List.get(position - 1).Url != null) {
+        // A non-empty Url opens the web view; otherwise Body is shown in a dialog.
+        if (!StringUtils.isEmpty(response.List.get(position - 1).Url)) {
             Navigator.openUrlWithTitle(outerCallback.activity.context, response.List.get(position - 1).Url, "系统消息");
         } else {
             new AlertDialog.Builder(outerCallback.activity.context).setTitle("系统消息")

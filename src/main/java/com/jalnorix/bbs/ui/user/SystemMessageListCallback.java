@@ -17,9 +17,9 @@ class SystemMessageListCallback implements ResultCallback {
     @Override
     public void onResult(Object obj) {
         final SystemMessageListResponse response = (SystemMessageListResponse) obj;
-        // The activity now shares response.List itself. Later additions from load-more land in
-        // this same list.
-        activity.systemMessages = response.List;
+        // The activity now shares response.List itself (null when the request failed). Later
+        // additions from load-more land in this same list.
+        activity.systemMessages = response == null ? null : response.List;
         if (activity.systemMessages != null && activity.systemMessages.size() != 0) {
 
             // systemPage is incremented for each message whose HasRead is not exactly "true". It

@@ -17,9 +17,9 @@ class SystemMessageMoreCallback implements ResultCallback {
         SystemMessageListResponse response = (SystemMessageListResponse) obj;
         // Runs before the empty check, so it happens on both paths.
         refreshListener.activity.systemPullList.onRefreshComplete();
-        // A null or empty List means there are no more pages. The user is told so and the list is
-        // left as it is.
-        if (response.List == null || response.List.size() == 0) {
+        // A failed request (null), or a null or empty List, means there are no more pages. The
+        // user is told so and the list is left as it is.
+        if (response == null || response.List == null || response.List.size() == 0) {
             Navigator.showMessage(refreshListener.activity.context, "没有更多的系统消息");
             return;
         } else {

@@ -59,6 +59,7 @@ import com.jalnorix.bbs.http.response.SystemMessageListResponse;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 /** The forum user's screens, joined as the app joins them, against the stand-in forum. */
 @RunWith(RobolectricTestRunner.class)
@@ -433,6 +434,13 @@ public class UserScreensTest {
         Intent chat = next(messages, MsgPrivateDetailActivity.class);
         assertEquals("2", ((Contact) chat.getSerializableExtra("toUser")).UserID);
         Await.until(() -> "25".equals(text(root, R.id.userinfo_tv_msg)));
+
+        // all 25 read, then one more read: the badge stays at 0
+        Navigator.sendBroadcast(context, "com.jalnorix.bbs.action.UserMsgRead", Map.<String, Object>of("reducedCount", 25));
+        Navigator.sendBroadcast(context, "com.jalnorix.bbs.action.UserMsgRead", Map.<String, Object>of("reducedCount", 1));
+        FreshApp.settle();
+        assertEquals("0", text(root, R.id.userinfo_tv_msg));
+        assertEquals(View.GONE, root.findViewById(R.id.userinfo_rl_msg).getVisibility());
     }
 
     @Test
@@ -467,6 +475,45 @@ public class UserScreensTest {
             MessageInfoListResponse got = (MessageInfoListResponse) Await.result(cb -> new MessageApi(context).loadPrivateMessages("1", 0, 1, 0, cb));
             return "晚上组队".equals(got.Data.get(got.Data.size() - 1).Body);
         });
+    }
+
+    MsgPrivateDetailActivity chatWith(int userId) {
+        return open(MsgPrivateDetailActivity.class, new Intent(context, MsgPrivateDetailActivity.class).putExtra("toUser", serverUser(userId)));
+    }
+
+    @Test
+    public void anEmptyChatPullsAndFindsNothingOlder() {
+        FreshApp.signIn("阿星", "star123");
+        MsgPrivateDetailActivity chat = chatWith(2);
+        Await.until(() -> chat.messages != null);
+        new LoadMoreListener(chat).onRefresh(chat.refreshListView);
+        awaitToast("没有更多消息");
+        assertTrue(chat.messages.isEmpty());
+    }
+
+    @Test
+    public void messageScreensStayWhenTheServerIsGone() {
+        send("小鹿", "deer456", "1", "在吗");
+        FreshApp.signIn("阿星", "star123");
+        MessageActivity messages = open(MessageActivity.class, new Intent(context, MessageActivity.class));
+        MsgPrivateDetailActivity chat = chatWith(2);
+        Await.until(() -> messages.systemAdapter != null && chat.chatAdapter != null);
+        server.stop();
+
+        new SystemMessageLoadMoreListener(messages).onRefresh(messages.systemPullList);
+        awaitToast("没有更多的系统消息");
+        assertEquals(20, messages.systemMessages.size());
+        new LoadMoreListener(chat).onRefresh(chat.refreshListView);
+        awaitToast("没有更多消息");
+        assertEquals(1, chat.messages.size());
+
+        MessageActivity failed = open(MessageActivity.class, new Intent(context, MessageActivity.class));
+        MsgPrivateDetailActivity offline = open(MsgPrivateDetailActivity.class, chat.getIntent());
+        FreshApp.settle();
+        assertNull(failed.systemAdapter);
+        type(offline, R.id.et_sendmessage, "在");
+        offline.findViewById(R.id.btn_send).performClick();
+        assertEquals("在", offline.messages.get(0).Body);
     }
 
     @Test
