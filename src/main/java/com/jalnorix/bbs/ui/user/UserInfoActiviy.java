@@ -23,10 +23,13 @@ public class UserInfoActiviy extends BaseActivity {
         headerLayout.setBtnBackOnClickListener(new UserInfoBackListener(this));
 
         fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // A new UserInfoFragment is created for R.id.frame_user_info every time onCreate runs.
-        transaction.add(R.id.frame_user_info, new UserInfoFragment());
-        transaction.commit();
+        // A new UserInfoFragment is created for R.id.frame_user_info on the first onCreate; a
+        // recreated screen keeps the one restored from its saved state.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.frame_user_info, new UserInfoFragment());
+            transaction.commit();
+        }
     }
 
 }

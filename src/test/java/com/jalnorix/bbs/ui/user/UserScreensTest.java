@@ -12,9 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -186,6 +188,19 @@ public class UserScreensTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void aRecreatedUserCentreKeepsOneProfile() {
+        FreshApp.signIn("阿星", "star123");
+        ActivityController<UserInfoActiviy> controller = Robolectric.buildActivity(UserInfoActiviy.class,
+                new Intent(context, UserInfoActiviy.class)).setup();
+        FreshApp.settle();
+        controller.recreate();
+        FreshApp.settle();
+        ViewGroup frame = (ViewGroup) controller.get().findViewById(R.id.frame_user_info);
+        assertEquals(1, frame.getChildCount());
+        assertEquals("阿星", text(frame, R.id.userinfo_tv_nickname));
+    }
+
     static BbsActivity openForumHome() {
         return open(BbsActivity.class, new Intent(RuntimeEnvironment.getApplication(), BbsActivity.class).putExtra("isOther", true));
     }
@@ -216,6 +231,13 @@ public class UserScreensTest {
         Await.until(() -> AppConfig.currentUser != null);
         assertTrue(AppConfig.currentUser.Nickname.startsWith("QQ_"));
         next(activity, UserInfoActiviy.class);
+    }
+
+    @Test
+    public void bindModeRetitlesTheLoginAndHidesTheForumAccountPart() {
+        ForumLoginActivity activity = open(ForumLoginActivity.class, new Intent(context, ForumLoginActivity.class).putExtra("action", 1));
+        assertEquals("绑定第三方社交账号", activity.titleText.getText().toString());
+        assertEquals(View.GONE, activity.chaohaowanLayout.getVisibility());
     }
 
     @Test
@@ -523,6 +545,7 @@ public class UserScreensTest {
         MessageActivity messages = open(MessageActivity.class, next(centre, MessageActivity.class));
         Await.until(() -> messages.systemAdapter != null);
         assertEquals(1, messages.viewPager.getCurrentItem());
+        assertEquals(0xff3e8bc3, ((ColorDrawable) messages.privateTabLine.getBackground()).getColor());
         assertEquals(20, messages.systemMessages.size());
         SystemMessage newest = messages.systemMessages.get(0);
         assertEquals("通知22", newest.Body);
