@@ -12,9 +12,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -26,6 +30,7 @@ import com.jalnorix.bbs.http.api.UserRequest;
 import com.jalnorix.bbs.http.response.UserInfoResponse;
 import com.jalnorix.bbs.ui.BbsActivity;
 import com.jalnorix.bbs.ui.ForumInfoActivity2;
+import com.jalnorix.bbs.ui.HtmlPageActivity;
 import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.bbs.util.Navigator;
 import com.jalnorix.standin.Await;
@@ -40,7 +45,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
@@ -55,6 +63,7 @@ import com.jalnorix.bbs.http.response.SystemMessageListResponse;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 /** The forum user's screens, joined as the app joins them, against the stand-in forum. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +190,19 @@ public class UserScreensTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void aRecreatedUserCentreKeepsOneProfile() {
+        FreshApp.signIn("阿星", "star123");
+        ActivityController<UserInfoActiviy> controller = Robolectric.buildActivity(UserInfoActiviy.class,
+                new Intent(context, UserInfoActiviy.class)).setup();
+        FreshApp.settle();
+        controller.recreate();
+        FreshApp.settle();
+        ViewGroup frame = (ViewGroup) controller.get().findViewById(R.id.frame_user_info);
+        assertEquals(1, frame.getChildCount());
+        assertEquals("阿星", text(frame, R.id.userinfo_tv_nickname));
+    }
+
     static BbsActivity openForumHome() {
         return open(BbsActivity.class, new Intent(RuntimeEnvironment.getApplication(), BbsActivity.class).putExtra("isOther", true));
     }
@@ -211,6 +233,13 @@ public class UserScreensTest {
         Await.until(() -> AppConfig.currentUser != null);
         assertTrue(AppConfig.currentUser.Nickname.startsWith("QQ_"));
         next(activity, UserInfoActiviy.class);
+    }
+
+    @Test
+    public void bindModeRetitlesTheLoginAndHidesTheForumAccountPart() {
+        ForumLoginActivity activity = open(ForumLoginActivity.class, new Intent(context, ForumLoginActivity.class).putExtra("action", 1));
+        assertEquals("绑定第三方社交账号", activity.titleText.getText().toString());
+        assertEquals(View.GONE, activity.chaohaowanLayout.getVisibility());
     }
 
     @Test
@@ -262,8 +291,28 @@ public class UserScreensTest {
         assertEquals("阿星", ((UserInfoResponse) edit.getSerializableExtra("data")).Nickname);
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tq://hidebar");
         assertEquals(View.GONE, web.findViewById(R.id.luck_bar).getVisibility());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://app.portal.example/Game/Plugin/7");
+        assertEquals("http://app.portal.example/Game/PluginBox/7", shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://www.portal.example/7.html");
+        assertEquals("http://www.portal.example/api/g/post/?n=7", next(web, HtmlPageActivity.class).getStringExtra("url"));
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "tq://close");
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aSoundStopsWhenThePageIsLeftByTheHeaderBack() {
+        Uri sound = Uri.parse("http://www.portal.example/ding.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, sound), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ActivityController<CenterWebCenterActivity> controller = Robolectric.buildActivity(CenterWebCenterActivity.class,
+                new Intent(context, CenterWebCenterActivity.class).putExtra("redirect_url", "http://www.portal.example/")).setup();
+        CenterWebCenterActivity web = controller.get();
+        WebView view = (WebView) web.findViewById(R.id.webView_luck);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, sound.toString());
+        MediaPlayer player = web.mediaPlayer;
+        assertTrue(player.isPlaying());
+        web.findViewById(R.id.home_head_back).performClick();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     EditUserInfoActivity editor(UserInfoActiviy centre) {
@@ -409,6 +458,13 @@ public class UserScreensTest {
         Intent chat = next(messages, MsgPrivateDetailActivity.class);
         assertEquals("2", ((Contact) chat.getSerializableExtra("toUser")).UserID);
         Await.until(() -> "25".equals(text(root, R.id.userinfo_tv_msg)));
+
+        // all 25 read, then one more read: the badge stays at 0
+        Navigator.sendBroadcast(context, "com.jalnorix.bbs.action.UserMsgRead", Map.<String, Object>of("reducedCount", 25));
+        Navigator.sendBroadcast(context, "com.jalnorix.bbs.action.UserMsgRead", Map.<String, Object>of("reducedCount", 1));
+        FreshApp.settle();
+        assertEquals("0", text(root, R.id.userinfo_tv_msg));
+        assertEquals(View.GONE, root.findViewById(R.id.userinfo_rl_msg).getVisibility());
     }
 
     @Test
@@ -449,6 +505,45 @@ public class UserScreensTest {
         });
     }
 
+    MsgPrivateDetailActivity chatWith(int userId) {
+        return open(MsgPrivateDetailActivity.class, new Intent(context, MsgPrivateDetailActivity.class).putExtra("toUser", serverUser(userId)));
+    }
+
+    @Test
+    public void anEmptyChatPullsAndFindsNothingOlder() {
+        FreshApp.signIn("阿星", "star123");
+        MsgPrivateDetailActivity chat = chatWith(2);
+        Await.until(() -> chat.messages != null);
+        new LoadMoreListener(chat).onRefresh(chat.refreshListView);
+        awaitToast("没有更多消息");
+        assertTrue(chat.messages.isEmpty());
+    }
+
+    @Test
+    public void messageScreensStayWhenTheServerIsGone() {
+        send("小鹿", "deer456", "1", "在吗");
+        FreshApp.signIn("阿星", "star123");
+        MessageActivity messages = open(MessageActivity.class, new Intent(context, MessageActivity.class));
+        MsgPrivateDetailActivity chat = chatWith(2);
+        Await.until(() -> messages.systemAdapter != null && chat.chatAdapter != null);
+        server.stop();
+
+        new SystemMessageLoadMoreListener(messages).onRefresh(messages.systemPullList);
+        awaitToast("没有更多的系统消息");
+        assertEquals(20, messages.systemMessages.size());
+        new LoadMoreListener(chat).onRefresh(chat.refreshListView);
+        awaitToast("没有更多消息");
+        assertEquals(1, chat.messages.size());
+
+        MessageActivity failed = open(MessageActivity.class, new Intent(context, MessageActivity.class));
+        MsgPrivateDetailActivity offline = open(MsgPrivateDetailActivity.class, chat.getIntent());
+        FreshApp.settle();
+        assertNull(failed.systemAdapter);
+        type(offline, R.id.et_sendmessage, "在");
+        offline.findViewById(R.id.btn_send).performClick();
+        assertEquals("在", offline.messages.get(0).Body);
+    }
+
     @Test
     public void systemMessageOpenedIsReadOnTheServerAndPullLoadsOlder() {
         UserInfoActiviy centre = signedInCentre("阿星", "star123");
@@ -456,6 +551,7 @@ public class UserScreensTest {
         MessageActivity messages = open(MessageActivity.class, next(centre, MessageActivity.class));
         Await.until(() -> messages.systemAdapter != null);
         assertEquals(1, messages.viewPager.getCurrentItem());
+        assertEquals(0xff3e8bc3, ((ColorDrawable) messages.privateTabLine.getBackground()).getColor());
         assertEquals(20, messages.systemMessages.size());
         SystemMessage newest = messages.systemMessages.get(0);
         assertEquals("通知22", newest.Body);
