@@ -51,8 +51,10 @@ public class PageFriendActivity extends BaseActivity {
 		setContentView(R.layout.activity_friend);
 		self = this;
 		receiver = new PageFriendReceiver(this);
-		// Listens for "tq.redirect_url" broadcasts from here until onDestroy unregisters.
-		registerReceiver(receiver, new IntentFilter("tq.redirect_url"));
+		// Listens for "tq.redirect_url" broadcasts from here until onDestroy unregisters; only senders
+		// holding this app's own permission are heard, so no other app can send the page an address.
+		registerReceiver(receiver, new IntentFilter("tq.redirect_url"),
+				"com.jalnorix.dtcq.app.permission.REDIRECT_URL", null);
 		initWebView();
 	}
 

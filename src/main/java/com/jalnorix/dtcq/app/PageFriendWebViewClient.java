@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 import com.jalnorix.bbs.util.Navigator;
@@ -84,7 +83,7 @@ class PageFriendWebViewClient extends WebViewClient
 					activity.showToast(msg);
 					return true;
 				}
-				catch (UnsupportedEncodingException e)
+				catch (Exception e)
 				{
 					e.printStackTrace();
 					return true;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -42,7 +43,16 @@ public class PageFriendActivityTest {
         assertEquals(R.drawable.fwstatus_3, shadowOf(friend.loadingView.getBackground()).getCreatedFromResId());
         assertTrue(client.shouldOverrideUrlLoading(web, "tq://toast/%E5%8F%91%E8%A1%A8%E6%88%90%E5%8A%9F"));
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(client.shouldOverrideUrlLoading(web, "tq://toast/100%"));
         friend.sendBroadcast(new Intent("tq.redirect_url").putExtra("action", "0").putExtra("redirect_url", "javascript:alert(1)"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(LIST, shadowOf(web).getLastLoadedUrl());
+        // another installed app can't send the page an address
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(friend.getPackageManager()).installPackage(other);
+        friend.createPackageContext("com.example.other", 0).sendBroadcast(
+                new Intent("tq.redirect_url").putExtra("redirect_url", "http://other.example/"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(LIST, shadowOf(web).getLastLoadedUrl());
 
