@@ -69,10 +69,13 @@ public class ArticleCardViewHolder
 
 		if (!StringUtils.isEmpty(article.content))
 			contentView.setText(article.content);
+		else
+			contentView.setText("");
 
 		// Dates of 9 or more characters are cut before the first space, e.g. "2014-05-06 12:00"
-		// shows "2014-05-06".
-		if (StringUtils.isEmpty(article.posttime) || article.posttime.length() < 9)
+		// shows "2014-05-06"; one without a space is shown whole.
+		if (StringUtils.isEmpty(article.posttime) || article.posttime.length() < 9
+				|| article.posttime.indexOf(" ") < 0)
 		{
 			dateView.setText(article.posttime);
 		}

@@ -40,9 +40,10 @@ public class ArticleListViewHolder
 		article = adapter.dataSource.getItem(position);
 
 		titleView.setText(article.title);
-		// Dates of 9 or more characters are cut before the first space. Empty or shorter ones are
-		// shown as they are.
-		if (StringUtils.isEmpty(article.posttime) || article.posttime.length() < 9)
+		// Dates of 9 or more characters are cut before the first space. Empty or shorter ones, and
+		// those without a space, are shown as they are.
+		if (StringUtils.isEmpty(article.posttime) || article.posttime.length() < 9
+				|| article.posttime.indexOf(" ") < 0)
 		{
 			dateView.setText(article.posttime);
 		}

@@ -52,9 +52,11 @@ public class ArticleViewHolder {
 		ArticleListInfo articlelistinfo = adapter.dataSource.getItem(i);
 		titleView.setText(articlelistinfo.title);
 		// A posttime of 9 or more characters is cut before its first space. For example, "abcd
-		// efghij" shows as "abcd". Shorter or empty values are shown as they are.
+		// efghij" shows as "abcd". Shorter or empty values, and those without a space, are shown
+		// as they are.
 		if (!StringUtils.isEmpty(articlelistinfo.posttime)
-				&& articlelistinfo.posttime.length() >= 9)
+				&& articlelistinfo.posttime.length() >= 9
+				&& articlelistinfo.posttime.indexOf(" ") >= 0)
 					dateView.setText(articlelistinfo.posttime.substring(0,
 					articlelistinfo.posttime.indexOf(" ")));
 		else

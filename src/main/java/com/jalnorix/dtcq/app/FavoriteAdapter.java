@@ -40,7 +40,8 @@ public class FavoriteAdapter extends BaseAdapter
 
 	/**
 	 * Records the tapped item and view and reads its favorite state. It then runs the add or
-	 * remove on a worker thread, and the handler updates the view afterward.
+	 * remove on a worker thread, and the handler updates the view afterward; both copy what
+	 * they need when they are made.
 	 */
 	void toggleFavorite(FavoriteInfo favoriteInfo, View view)
 	{
@@ -59,6 +60,9 @@ public class FavoriteAdapter extends BaseAdapter
 		FavoriteHandler resultHandler = new FavoriteHandler(this);
 		FavoriteToggleThread thread = new FavoriteToggleThread(this,
 				resultHandler);
+		// Marked before the work starts, so a second tap on this button is left out until the
+		// handler puts the favorite back.
+		selectedView.setTag("1");
 		thread.start();
 	}
 

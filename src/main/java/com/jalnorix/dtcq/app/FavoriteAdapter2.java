@@ -35,7 +35,7 @@ public class FavoriteAdapter2 extends BaseAdapter {
 
 	/**
 	 * The article and view are kept in adapter fields, which FavoriteThread and FavoriteHandler2
-	 * read instead of receiving copies. A later call replaces what they see.
+	 * copy when they are made, so a later call changes nothing of a toggle that runs.
 	 */
 	final void toggleFavorite(ArticleListInfo articleInfo, View view) {
 		article = articleInfo;
@@ -50,6 +50,9 @@ public class FavoriteAdapter2 extends BaseAdapter {
 			// runs on that thread.
 			FavoriteHandler2 handler = new FavoriteHandler2(this);
 			FavoriteThread thread = new FavoriteThread(this, handler);
+			// Marked before the work starts, so a second tap on this button is left out until the
+			// handler puts the article back.
+			itemView.setTag("1");
 			thread.start();
 		}
 	}

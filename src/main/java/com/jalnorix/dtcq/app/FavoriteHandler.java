@@ -3,6 +3,9 @@ package com.jalnorix.dtcq.app;
 import android.os.Handler;
 import android.os.Message;
 
+import android.view.View;
+
+import com.liux.app.json.FavoriteInfo;
 import com.liux.app.util.UiUtils;
 
 /**
@@ -13,21 +16,31 @@ class FavoriteHandler extends Handler
 {
 
 	final FavoriteAdapter adapter;
+	// This toggle's row, copied when it is made, as a tap on another row meanwhile replaces the
+	// adapter's.
+	final View selectedView;
+	final FavoriteInfo currentFavorite;
+	final boolean isFavorited;
+	final boolean hasChannelInfo;
 
 	FavoriteHandler(FavoriteAdapter adapter)
 	{
 		super();
 
 		this.adapter = adapter;
+		selectedView = adapter.selectedView;
+		currentFavorite = adapter.currentFavorite;
+		isFavorited = adapter.isFavorited;
+		hasChannelInfo = adapter.hasChannelInfo;
 	}
 
 	@Override
 	public void handleMessage(Message msg)
 	{
-		adapter.isFavorited = !adapter.isFavorited;
-		adapter.selectedView.setSelected(adapter.isFavorited);
-		adapter.selectedView.setTag(adapter.currentFavorite);
-		if (adapter.hasChannelInfo)
+		adapter.isFavorited = !isFavorited;
+		selectedView.setSelected(adapter.isFavorited);
+		selectedView.setTag(currentFavorite);
+		if (hasChannelInfo)
 		{
 			UiUtils.notifyChanged(adapter.context);
 		}

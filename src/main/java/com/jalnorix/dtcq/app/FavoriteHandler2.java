@@ -3,6 +3,9 @@ package com.jalnorix.dtcq.app;
 import android.os.Handler;
 import android.os.Message;
 
+import android.view.View;
+
+import com.liux.app.json.ArticleListInfo;
 import com.liux.app.util.UiUtils;
 
 /**
@@ -11,20 +14,30 @@ import com.liux.app.util.UiUtils;
  */
 class FavoriteHandler2 extends Handler {
 	final FavoriteAdapter2 favoriteAdapter;
+	// This toggle's row, copied when it is made, as a tap on another row meanwhile replaces the
+	// adapter's.
+	final View itemView;
+	final ArticleListInfo article;
+	final boolean isFavorite;
+	final boolean showingFavorites;
 
 	FavoriteHandler2(FavoriteAdapter2 favoriteAdapter) {
 		super();
 		this.favoriteAdapter = favoriteAdapter;
+		itemView = favoriteAdapter.itemView;
+		article = favoriteAdapter.article;
+		isFavorite = favoriteAdapter.isFavorite;
+		showingFavorites = favoriteAdapter.showingFavorites;
 	}
 
 	public void handleMessage(Message message) {
-		favoriteAdapter.isFavorite = !favoriteAdapter.isFavorite;
-		favoriteAdapter.itemView.setSelected(favoriteAdapter.isFavorite);
+		favoriteAdapter.isFavorite = !isFavorite;
+		itemView.setSelected(favoriteAdapter.isFavorite);
 		// Restores the article in the tag, because FavoriteItemClickListener2 casts the tag back
 		// to ArticleListInfo.
-		favoriteAdapter.itemView.setTag(favoriteAdapter.article);
+		itemView.setTag(article);
 		// A change broadcast is sent only when the article was already a favorite at click time.
-		if (favoriteAdapter.showingFavorites)
+		if (showingFavorites)
 			UiUtils.notifyChanged(favoriteAdapter.context);
 		UiUtils.showToast(favoriteAdapter.context, message.obj.toString());
 	}

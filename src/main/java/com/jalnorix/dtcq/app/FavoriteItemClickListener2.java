@@ -13,10 +13,11 @@ class FavoriteItemClickListener2 implements View.OnClickListener {
 
 	/**
 	 * The tag holds the article set in bind. The view is passed so the handler can update its
-	 * selected state.
+	 * selected state. While a toggle of it runs, the tag is "1" and the tap is left out.
 	 */
 	public void onClick(View view) {
-		holder.adapter.toggleFavorite((ArticleListInfo) view.getTag(),
-				view);
+		if (view.getTag() instanceof ArticleListInfo)
+			holder.adapter.toggleFavorite((ArticleListInfo) view.getTag(),
+					view);
 	}
 }

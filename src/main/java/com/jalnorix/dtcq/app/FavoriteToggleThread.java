@@ -15,6 +15,11 @@ class FavoriteToggleThread extends Thread
 
 	final FavoriteAdapter adapter;
 	final Handler resultHandler;
+	// This toggle's favorite and state, copied when it is made, as a tap on another row meanwhile
+	// replaces the adapter's.
+	final FavoriteInfo currentFavorite;
+	final boolean isFavorited;
+	final boolean hasChannelInfo;
 
 	FavoriteToggleThread(FavoriteAdapter adapter, Handler resultHandler)
 	{
@@ -22,6 +27,9 @@ class FavoriteToggleThread extends Thread
 
 		this.adapter = adapter;
 		this.resultHandler = resultHandler;
+		currentFavorite = adapter.currentFavorite;
+		isFavorited = adapter.isFavorited;
+		hasChannelInfo = adapter.hasChannelInfo;
 	}
 
 	@Override
@@ -29,32 +37,32 @@ class FavoriteToggleThread extends Thread
 	{
 		// A new FavoriteInfo is filled field by field, so the stored record is a separate object
 		// from the list item.
-		adapter.favoriteCopy = new FavoriteInfo();
-		adapter.favoriteCopy.id = adapter.currentFavorite.id;
-		adapter.favoriteCopy.title = adapter.currentFavorite.title;
-		adapter.favoriteCopy.url = adapter.currentFavorite.url;
-		adapter.favoriteCopy.img = adapter.currentFavorite.img;
-		adapter.favoriteCopy.author = adapter.currentFavorite.author;
-		adapter.favoriteCopy.posttime = adapter.currentFavorite.posttime;
-		adapter.favoriteCopy.comment = adapter.currentFavorite.comment;
-		adapter.favoriteCopy.videourl = adapter.currentFavorite.videourl;
+		FavoriteInfo favoriteCopy = new FavoriteInfo();
+		favoriteCopy.id = currentFavorite.id;
+		favoriteCopy.title = currentFavorite.title;
+		favoriteCopy.url = currentFavorite.url;
+		favoriteCopy.img = currentFavorite.img;
+		favoriteCopy.author = currentFavorite.author;
+		favoriteCopy.posttime = currentFavorite.posttime;
+		favoriteCopy.comment = currentFavorite.comment;
+		favoriteCopy.videourl = currentFavorite.videourl;
 		// The listed favorite's channel goes with it, so one taken off and added again is listed
 		// again; while it is stored, hasChannelInfo is set and they are looked up.
-		adapter.favoriteCopy.channelId = adapter.currentFavorite.channelId;
-		adapter.favoriteCopy.channelName = adapter.currentFavorite.channelName;
-		if (adapter.hasChannelInfo)
+		favoriteCopy.channelId = currentFavorite.channelId;
+		favoriteCopy.channelName = currentFavorite.channelName;
+		if (hasChannelInfo)
 		{
-			adapter.favoriteCopy.channelId = MainApp.getInstance().favoriteDb
-					.getChannelId(adapter.currentFavorite.id);
-			adapter.favoriteCopy.channelName = MainApp.getInstance().favoriteDb
-					.getChannelName(adapter.favoriteCopy.channelId);
+			favoriteCopy.channelId = MainApp.getInstance().favoriteDb
+					.getChannelId(currentFavorite.id);
+			favoriteCopy.channelName = MainApp.getInstance().favoriteDb
+					.getChannelName(favoriteCopy.channelId);
 		}
 
 		Message msg = new Message();
-		if (!adapter.isFavorited)
+		if (!isFavorited)
 		{
 			// 加入收藏夹
-			boolean result = MainApp.getInstance().favoriteDb.addFavorite(adapter.favoriteCopy);
+			boolean result = MainApp.getInstance().favoriteDb.addFavorite(favoriteCopy);
 			// Result codes: 1 added, 2 add failed, 3 removed, 4 remove failed. The handler reads
 			// only msg.obj.
 			msg.what = result ? 1 : 2;
@@ -63,12 +71,12 @@ class FavoriteToggleThread extends Thread
 		else
 		{
 			// 取消收藏
-			boolean result = MainApp.getInstance().favoriteDb.removeFavorite(adapter.favoriteCopy);
+			boolean result = MainApp.getInstance().favoriteDb.removeFavorite(favoriteCopy);
 			msg.what = result ? 3 : 4;
 			msg.obj = result ? "已取消收藏！" : "取消收藏失败！";
 		}
 
-		adapter.selectedView.setTag("1");
+		// The tag, "1" since the toggle started, is put back to the favorite by the handler.
 		resultHandler.sendMessage(msg);
 	}
 

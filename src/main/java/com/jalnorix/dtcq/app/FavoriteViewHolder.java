@@ -52,8 +52,10 @@ public class FavoriteViewHolder
 		// 设置标题
 		titleView.setText(favorite.title);
 		// Dates of 9 or more characters are cut before the first space, e.g. "2014-05-06 12:00"
-		// shows "2014-05-06". Empty or shorter values are shown as they are.
-		if (StringUtils.isEmpty(favorite.posttime) || favorite.posttime.length() < 9)
+		// shows "2014-05-06". Empty or shorter values, and those without a space, are shown as
+		// they are.
+		if (StringUtils.isEmpty(favorite.posttime) || favorite.posttime.length() < 9
+				|| favorite.posttime.indexOf(" ") < 0)
 		{
 			dateView.setText(favorite.posttime);
 		}

@@ -50,9 +50,11 @@ public class FavoriteViewHolder2 {
 		ArticleListInfo article = adapter.dataSource.getItem(i);
 		titleView.setText(article.title);
 		// A posttime of 9 or more characters is cut before its first space. For example, "abcd
-		// efghij" shows as "abcd". Shorter or empty values are shown as they are.
+		// efghij" shows as "abcd". Shorter or empty values, and those without a space, are shown
+		// as they are.
 		if (!StringUtils.isEmpty(article.posttime)
-				&& article.posttime.length() >= 9)
+				&& article.posttime.length() >= 9
+				&& article.posttime.indexOf(" ") >= 0)
 			dateView.setText(article.posttime.substring(0,
 					article.posttime.indexOf(" ")));
 		else

@@ -66,7 +66,10 @@ public class ArticleScreensTest {
         server.stop();
     }
 
-    /** Channel 活动 holds two articles (the second a video) and what is given; 新闻, 游戏视频, 英雄介绍 one each. */
+    /**
+     * Channel 活动 holds two articles (the second a video) and what is given; 新闻, 游戏视频, 英雄介绍 one each.
+     * An article's posttime has a time, a video's is a bare date.
+     */
     void articles(String more) throws IOException {
         write("articles.json", "{\"\u6d3b\u52a8\":[" + more + article(1, "\u6625\u8282\u6d3b\u52a8\u5f00\u542f", "") + ","
                 + article(2, "\u6d3b\u52a8\u89c6\u9891", "XV2") + "],\"\u65b0\u95fb\":[" + article(3, "\u7248\u672c\u66f4\u65b0", "")
@@ -75,7 +78,7 @@ public class ArticleScreensTest {
     }
 
     static String article(int id, String title, String youkuid) {
-        return "{\"id\":" + id + ",\"title\":\"" + title + "\",\"posttime\":\"2014-05-06 12:00\",\"url\":\"http://www.gamesite.example/article/"
+        return "{\"id\":" + id + ",\"title\":\"" + title + "\",\"posttime\":\"2014-05-06" + (youkuid.isEmpty() ? " 12:00" : "") + "\",\"url\":\"http://www.gamesite.example/article/"
                 + id + "\",\"youkuid\":\"" + youkuid + "\"}";
     }
 
@@ -181,11 +184,38 @@ public class ArticleScreensTest {
     }
 
     @Test
+    public void heartsTappedAtOnceToggleEachTheirOwnRowOnce() throws Exception {
+        PageArticleListActivity activity = articleList();
+        View first = activity.articleAdapter.getView(0, null, activity.articleList).findViewById(R.id.favoriteLayout);
+        View second = activity.articleAdapter.getView(1, null, activity.articleList).findViewById(R.id.favoriteLayout);
+        ShadowToast.reset();
+        first.performClick();
+        first.performClick();
+        second.performClick();
+        FreshApp.settle();
+        assertTrue(first.isSelected() && second.isSelected());
+        assertTrue(MainApp.getInstance().favoriteDb.isFavorite(1) && MainApp.getInstance().favoriteDb.isFavorite(2));
+        assertEquals(2, ShadowToast.shownToastCount());
+
+        PageCollectListActivity collect = Robolectric.buildActivity(PageCollectListActivity.class,
+                new Intent(activity, PageCollectListActivity.class)).setup().get();
+        waitFor(() -> collect.collectAdapter.getCount() == 2);
+        View a = collect.collectAdapter.getView(0, null, collect.listView).findViewById(R.id.clickableContent);
+        View b = collect.collectAdapter.getView(1, null, collect.listView).findViewById(R.id.clickableContent);
+        a.performClick();
+        b.performClick();
+        FreshApp.settle();
+        assertFalse(a.isSelected() || b.isSelected());
+        assertFalse(MainApp.getInstance().favoriteDb.isFavorite(1) || MainApp.getInstance().favoriteDb.isFavorite(2));
+    }
+
+    @Test
     public void videoListShowsItsChannelAndTabsSwitchIt() throws Exception {
         PageVideoListActivity activity = Robolectric.buildActivity(PageVideoListActivity.class,
                 channel(PageVideoListActivity.class, 21, VIDEOS)).setup().get();
         waitFor(() -> activity.adapter.getCount() == 1);
         assertEquals("\u718a\u732b\u9152\u4ed9\u89c6\u9891", text(activity.adapter, activity.listView, 0, R.id.id_item_title));
+        assertEquals("2014-05-06", text(activity.adapter, activity.listView, 0, R.id.id_item_date));
 
         activity.findViewById(R.id.button_video_game).performClick();
         waitFor(() -> activity.adapter.getCount() == 1 && activity.dataSource.getChannel().id == 23);

@@ -107,6 +107,7 @@ public class HomeActivityTest {
         View row = fragment.listAdapter.getView(1, null, fragment.listView);
         assertEquals("\u5c0f\u9ed1\u8fdb\u9636\u653b\u7565\u7b2c2\u671f", text(row, R.id.title));
         assertEquals("2014-05-19", text(row, R.id.time));
+        assertEquals("2014-05-18", text(fragment.listAdapter.getView(2, null, fragment.listView), R.id.time));
 
         waitFor(() -> fragment.bannerTitle.getText().length() > 0);
         assertEquals("\u65b0\u82f1\u96c4\uff1a\u6697\u5f71\u8428\u6ee1", fragment.bannerTitle.getText().toString());
