@@ -12,7 +12,8 @@ class ApAlarmStopListener implements View.OnClickListener
   }
 
   /**
-   * Stops the sound, releases the wake lock, hides the overlay, then stops the service.
+   * Stops the sound, releases the wake lock, hides the overlay, then stops the service, whose
+   * onDestroy releases the player and removes the overlay.
    */
   public void onClick(View view)
   {

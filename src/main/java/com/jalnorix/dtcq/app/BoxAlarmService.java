@@ -46,6 +46,17 @@ public class BoxAlarmService extends Service {
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// However the service is stopped, by the overlay's tap or from outside, the sound, the
+		// wake lock and the overlay go with it.
+		mediaPlayer.release();
+		if (wakeLock.isHeld())
+			wakeLock.release();
+		windowManager.removeView(overlayView);
+	}
 	
     /**
      * 设置警报

@@ -13,7 +13,8 @@ class JnAlarmStopListener implements View.OnClickListener
 
   public void onClick(View view)
   {
-    // Stops the sound, releases the wake lock, hides the overlay, then stops the service.
+    // Stops the sound, releases the wake lock, hides the overlay, then stops the service, whose
+    // onDestroy releases the player and removes the overlay.
     service.mediaPlayer.stop();
     service.wakeLock.release();
     service.overlayView.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ class ShopAlarmStopListener implements View.OnClickListener {
 
 	/**
 	 * The sound is stopped and the wake lock released before the overlay is hidden. The service
-	 * stops itself last.
+	 * stops itself last; its onDestroy releases the player and removes the overlay.
 	 */
 	public void onClick(View view) {
 		service.player.stop();

@@ -79,4 +79,15 @@ public class ShopRefreshAlarmService extends Service {
 		super.onStart(intent, startId);
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// However the service is stopped, by the overlay's tap or from outside, the sound, the
+		// wake lock and the overlay go with it.
+		player.release();
+		if (wakeLock.isHeld())
+			wakeLock.release();
+		windowManager.removeView(overlayView);
+	}
+
 }
