@@ -15,6 +15,8 @@ public class MarqueeTextViewLayout extends BaseLinearLayout {
 
 	Runnable scrollTask = new MarqueeTicker(this);
 	private boolean bound;
+	/** Set while onDetachedFromWindow has stopped the scroll task. */
+	private boolean stopped;
 	ArticleInfo article;
 	Context context;
 	
@@ -55,5 +57,24 @@ public class MarqueeTextViewLayout extends BaseLinearLayout {
 		if(!bound){
 			bindViews();
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Attached again after a detach stopped it, the marquee goes on.
+		if (stopped) {
+			stopped = false;
+			loadChannel();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The scroll task posts itself again every 10 s; off the window it stops, so it keeps
+		// neither this view nor its screen alive.
+		handler.removeCallbacksAndMessages(null);
+		stopped = true;
 	}
 }

@@ -133,6 +133,12 @@ public class HomeActivityTest {
         home.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 150, y, 0));
         home.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 300, y, 0));
         waitFor(() -> home.contentLayout.getVisibility() == View.VISIBLE);
+
+        // the screen's window goes when it closes, and the marquee stops posting itself
+        MarqueeTextViewLayout marquee = (MarqueeTextViewLayout) fragment.rootView.findViewById(R.id.marquee_text).getParent();
+        assertTrue(marquee.handler.hasCallbacks(marquee.scrollTask));
+        home.getWindowManager().removeViewImmediate(home.getWindow().getDecorView());
+        assertFalse(marquee.handler.hasCallbacks(marquee.scrollTask) || marquee.handler.hasMessages(0));
     }
 
     @Test
