@@ -2,7 +2,6 @@ package com.jalnorix.dtcq.app;
 
 import android.os.Handler;
 import android.os.Message;
-
 import android.view.View;
 
 import com.liux.app.json.ArticleListInfo;
