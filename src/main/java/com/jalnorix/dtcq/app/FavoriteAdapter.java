@@ -26,7 +26,6 @@ public class FavoriteAdapter extends BaseAdapter
 	View selectedView;
 	FavoriteInfo currentFavorite;
 	boolean hasChannelInfo = false;
-	FavoriteInfo favoriteCopy;
 	Intent intent;
 
 	public FavoriteAdapter(Context context, FavoriteList data)

@@ -10,13 +10,11 @@ import android.widget.BaseAdapter;
 import com.liux.app.MainApp;
 import com.liux.app.data.ArticleDataSource;
 import com.liux.app.json.ArticleListInfo;
-import com.liux.app.json.FavoriteInfo;
 
 public class FavoriteAdapter2 extends BaseAdapter {
 	Context context = null;
 	Intent intent;
 	ArticleListInfo article;
-	FavoriteInfo favorite;
 	View itemView;
 
 	int selectedPosition = -1;
