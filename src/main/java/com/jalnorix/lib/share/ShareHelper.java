@@ -13,17 +13,17 @@ import com.jalnorix.lib.share.entity.ShareInfoEntity;
 public class ShareHelper {
 
     /** QQ sign-in. */
-    public static void authorizeFirst(Activity activity) {
+    public static void authorizeQQ(Activity activity) {
         authorize(activity, "QQ");
     }
 
     /** Weibo sign-in. */
-    public static void authorizeSecond(Activity activity) {
+    public static void authorizeWeibo(Activity activity) {
         authorize(activity, "Weibo");
     }
 
     /** QQ Weibo sign-in. */
-    public static void authorizeThird(Activity activity) {
+    public static void authorizeQQWeibo(Activity activity) {
         authorize(activity, "QQWeibo");
     }
 

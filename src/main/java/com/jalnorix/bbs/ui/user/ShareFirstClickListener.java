@@ -16,6 +16,6 @@ class ShareFirstClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        ShareHelper.authorizeFirst(this.activity);
+        ShareHelper.authorizeQQ(this.activity);
     }
 }

@@ -16,6 +16,6 @@ class ShareSecondClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        ShareHelper.authorizeSecond(this.activity);
+        ShareHelper.authorizeWeibo(this.activity);
     }
 }

@@ -16,6 +16,6 @@ class ShareThirdClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        ShareHelper.authorizeThird(this.activity);
+        ShareHelper.authorizeQQWeibo(this.activity);
     }
 }
