@@ -8,8 +8,8 @@ import android.content.Context;
 public class CacheHelper {
 
     /** The saved JSON parsed into the class, or null when none is saved or it doesn't parse. */
-    public static Object readObject(Context context, String key, Class<?> c) {
+    public static Object readObject(Context context, String key, Class<?> type) {
         String json = FileCacheUtil.read(context, key);
-        return json == null ? null : JsonUtil.parse(json.getBytes(java.nio.charset.StandardCharsets.UTF_8), c);
+        return json == null ? null : JsonUtil.parse(json.getBytes(java.nio.charset.StandardCharsets.UTF_8), type);
     }
 }

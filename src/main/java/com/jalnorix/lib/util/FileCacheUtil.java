@@ -34,10 +34,10 @@ public class FileCacheUtil {
 
     /** The text saved under the name, or null. */
     public static String read(Context context, String name) {
-        File f = file(context, name);
-        if (!f.isFile())
+        File saved = file(context, name);
+        if (!saved.isFile())
             return null;
-        try (InputStream in = new FileInputStream(f)) {
+        try (InputStream in = new FileInputStream(saved)) {
             return new String(HttpConnections.readAll(in), StandardCharsets.UTF_8);
         } catch (IOException e) {
             return null;

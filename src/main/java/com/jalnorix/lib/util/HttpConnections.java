@@ -49,8 +49,8 @@ class HttpConnections {
                 return readAll(in);
             }
         } catch (ConnectException e) {
-            URL u = new URL(url);
-            throw new HttpHostConnectException(e, new HttpHost(u.getHost(), u.getPort(), u.getProtocol()));
+            URL address = new URL(url);
+            throw new HttpHostConnectException(e, new HttpHost(address.getHost(), address.getPort(), address.getProtocol()));
         } finally {
             conn.disconnect();
         }

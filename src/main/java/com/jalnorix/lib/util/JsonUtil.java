@@ -18,9 +18,9 @@ public class JsonUtil {
     }
 
     /** The UTF-8 JSON parsed into the class, or null when it is empty or doesn't parse. */
-    public static Object parse(byte[] json, Class<?> c) {
+    public static Object parse(byte[] json, Class<?> type) {
         try {
-            return gson.fromJson(new String(json, StandardCharsets.UTF_8), c);
+            return gson.fromJson(new String(json, StandardCharsets.UTF_8), type);
         } catch (JsonParseException e) {
             ToastUtil.log("网络访问", "解析失败：" + e.getMessage());
             return null;
@@ -31,7 +31,7 @@ public class JsonUtil {
         FileCacheUtil.save(context, key, json);
     }
 
-    public static Object loadCache(Context context, String key, Class<?> c) {
-        return CacheHelper.readObject(context, key, c);
+    public static Object loadCache(Context context, String key, Class<?> type) {
+        return CacheHelper.readObject(context, key, type);
     }
 }

@@ -149,20 +149,20 @@ public class ToastUtil {
     public static void registerReceiver(Context context, String action, IntentReceiver receiver) {
         Context app = remember(context).getApplicationContext();
         unregisterReceiver(app, action);
-        BroadcastReceiver r = new ActionReceiver(receiver);
-        app.registerReceiver(r, new IntentFilter(action));
+        BroadcastReceiver actionReceiver = new ActionReceiver(receiver);
+        app.registerReceiver(actionReceiver, new IntentFilter(action));
         synchronized (AppConfig.receiverMap) {
-            AppConfig.receiverMap.put(action, r);
+            AppConfig.receiverMap.put(action, actionReceiver);
         }
     }
 
     public static void unregisterReceiver(Context context, String action) {
-        BroadcastReceiver r;
+        BroadcastReceiver registered;
         synchronized (AppConfig.receiverMap) {
-            r = AppConfig.receiverMap.remove(action);
+            registered = AppConfig.receiverMap.remove(action);
         }
-        if (r != null)
-            context.getApplicationContext().unregisterReceiver(r);
+        if (registered != null)
+            context.getApplicationContext().unregisterReceiver(registered);
     }
 
     // keyboard and units

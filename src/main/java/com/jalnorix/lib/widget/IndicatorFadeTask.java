@@ -18,7 +18,7 @@ class IndicatorFadeTask extends AsyncTask<Void, Void, Void> {
      * indicator.duration; real time can run longer. If duration is zero or below, only clearing
      * running ends the loop.
      */
-    protected Void doInBackground(Void... arg0) {
+    protected Void doInBackground(Void... params) {
         // Counts milliseconds until the indicator's duration has passed
         while (running) {
             try {
