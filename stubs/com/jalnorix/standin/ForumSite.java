@@ -167,47 +167,47 @@ public class ForumSite implements StandInServer.Site {
     }
 
     @Override
-    public synchronized StandInServer.Reply handle(StandInServer.Request r) throws IOException {
-        String[] p = r.path.replaceAll("^/+|/+$", "").split("/");
-        String head = p[0];
-        boolean post = "POST".equals(r.method);
-        User me = user(r.param("ak"));
+    public synchronized StandInServer.Reply handle(StandInServer.Request request) throws IOException {
+        String[] parts = request.path.replaceAll("^/+|/+$", "").split("/");
+        String head = parts[0];
+        boolean post = "POST".equals(request.method);
+        User me = user(request.param("ak"));
         switch (head) {
             case "Forum":
-                if (p.length == 1)
+                if (parts.length == 1)
                     return json(forumHome());
-                return post ? json(joinOrClock(me, p[1], r.param("a"))) : json(forumInfo(me, p[1]));
+                return post ? json(joinOrClock(me, parts[1], request.param("a"))) : json(forumInfo(me, parts[1]));
             case "TopicList":
-                return json(map("List", page(articles(p[1], r.intParam("type", 0)), r.intParam("page", 0), r.intParam("pl", PAGE))));
+                return json(map("List", page(articles(parts[1], request.intParam("type", 0)), request.intParam("page", 0), request.intParam("pl", PAGE))));
             case "Topic":
-                return post ? json(publish(me, r)) : json(topicInfo(me, p[1]));
+                return post ? json(publish(me, request)) : json(topicInfo(me, parts[1]));
             case "Post":
-                return post ? json(map("Result", reply(me, p[1], r.param("Body"), r.param("AttachmentIds"))))
-                        : json(replies(me, p[1], r.intParam("bf", 1), r.intParam("count", PAGE), "1".equals(r.param("comment"))));
+                return post ? json(map("Result", reply(me, parts[1], request.param("Body"), request.param("AttachmentIds"))))
+                        : json(replies(me, parts[1], request.intParam("bf", 1), request.intParam("count", PAGE), "1".equals(request.param("comment"))));
             case "Comment":
-                return json(comment(me, p[1], r.param("Body")));
+                return json(comment(me, parts[1], request.param("Body")));
             case "Vote":
-                return json(vote(me, p[1], r.param("type")));
+                return json(vote(me, parts[1], request.param("type")));
             case "Report":
                 if (me == null)
                     return json(result(false, "请先登录", -1));
-                reports.add(p[1]);
+                reports.add(parts[1]);
                 return json(result(true, "", 0));
             case "Attachment":
-                return p.length > 1 ? attachment(p[1]) : upload(me, r);
+                return parts.length > 1 ? attachment(parts[1]) : upload(me, request);
             case "Search":
-                return json(search(p[1], r));
+                return json(search(parts[1], request));
             case "User":
-                return json(p.length == 1 ? (post ? accountAction(me, r) : userInfo(me, me, r.param("ak")))
-                        : userPart(me, p, r));
+                return json(parts.length == 1 ? (post ? accountAction(me, request) : userInfo(me, me, request.param("ak")))
+                        : userPart(me, parts, request));
             case "SystemMessage":
-                return json(p.length > 1 ? markRead(me, p[1]) : map("List", systemMessages(me, r)));
+                return json(parts.length > 1 ? markRead(me, parts[1]) : map("List", systemMessages(me, request)));
             case "pmsgapi":
-                return json(privateMessages(me, r));
+                return json(privateMessages(me, request));
             case "Activity":
-                return json(post ? packAction(me, Integer.parseInt(p[1]), r.param("a")) : packInfo(me, Integer.parseInt(p[1])));
+                return json(post ? packAction(me, Integer.parseInt(parts[1]), request.param("a")) : packInfo(me, Integer.parseInt(parts[1])));
             case "Lottery":
-                return lottery(p.length > 2 ? user(p[2]) : null, r);
+                return lottery(parts.length > 2 ? user(parts[2]) : null, request);
             default:
                 return StandInServer.Reply.notFound();
         }
@@ -433,7 +433,7 @@ public class ForumSite implements StandInServer.Site {
         return m;
     }
 
-    private Map<String, Object> replay(User me, Post p, boolean comments) {
+    private Map<String, Object> replyInfo(User me, Post p, boolean comments) {
         Map<String, Object> m = map("Id", String.valueOf(p.id), "Author", brief(userById(p.author)), "Body", p.body,
                 "LastUpdateTime", p.time, "Floor", p.floor);
         m.putAll(votes(me, p));
@@ -450,7 +450,7 @@ public class ForumSite implements StandInServer.Site {
         Topic t = topics.get(topicId);
         List<Object> list = new ArrayList<>();
         for (int i = Math.max(bf, 1); t != null && i < t.posts.size() && list.size() < count; i++)
-            list.add(replay(me, t.posts.get(i), comments));
+            list.add(replyInfo(me, t.posts.get(i), comments));
         return map("List", list);
     }
 
@@ -466,22 +466,22 @@ public class ForumSite implements StandInServer.Site {
         return urls;
     }
 
-    private Map<String, Object> publish(User me, StandInServer.Request r) {
-        Forum f = forum(String.valueOf(r.param("ForumId")));
+    private Map<String, Object> publish(User me, StandInServer.Request request) {
+        Forum f = forum(String.valueOf(request.param("ForumId")));
         if (me == null)
             return result(false, "请先登录", -1);
         if (f == null)
             return result(false, "版块不存在", 1);
-        if (r.param("Title") == null || r.param("Title").trim().isEmpty())
+        if (request.param("Title") == null || request.param("Title").trim().isEmpty())
             return result(false, "标题不能为空", 2);
-        int type = r.intParam("PostTypeId", 0);
+        int type = request.intParam("PostTypeId", 0);
         boolean typeOk = f.PostTypes.isEmpty();
         for (Map<String, Object> t : f.PostTypes)
             typeOk |= ((Number) t.get("Id")).intValue() == type;
         if (!typeOk)
             return result(false, "不能发此类帖子", 3);
-        Topic t = newTopic(null, f.Id, type, r.param("Title").trim(), me.Id, null);
-        addPost(t, me.Id, r.param("Body"), images(me, r.param("AttachmentIds")), null);
+        Topic t = newTopic(null, f.Id, type, request.param("Title").trim(), me.Id, null);
+        addPost(t, me.Id, request.param("Body"), images(me, request.param("AttachmentIds")), null);
         Map<String, Object> m = result(true, "发帖成功", 0);
         m.put("Id", t.id);
         return m;
@@ -497,7 +497,7 @@ public class ForumSite implements StandInServer.Site {
         Post p = addPost(t, me.Id, html.toString(), new ArrayList<String>(), null);
         if (t.author != me.Id)
             systemMessage(t.author, me.Nickname + " 回复了你的帖子《" + t.title + "》", null);
-        return replay(me, p, true);
+        return replyInfo(me, p, true);
     }
 
     private Map<String, Object> comment(User me, String postId, String body) {
@@ -528,24 +528,24 @@ public class ForumSite implements StandInServer.Site {
 
     // ---- attachments ----
 
-    private StandInServer.Reply upload(User me, StandInServer.Request r) {
+    private StandInServer.Reply upload(User me, StandInServer.Request request) {
         if (me == null)
             return new StandInServer.Reply(401, "text/plain", "login first".getBytes(StandardCharsets.UTF_8));
         List<Object> list = new ArrayList<>();
-        for (Attachment a : multipart(me, r))
+        for (Attachment a : multipart(me, request))
             list.add(map("Id", a.id, "ThumbnailUrl", API + "/Attachment/" + a.id));
         return json(map("List", list));
     }
 
     /** Keeps each file part of a multipart body as an attachment of the user. */
-    private List<Attachment> multipart(User me, StandInServer.Request r) {
+    private List<Attachment> multipart(User me, StandInServer.Request request) {
         List<Attachment> out = new ArrayList<>();
-        String type = r.headers.get("content-type");
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
-        if (!b.find())
+        String type = request.headers.get("content-type");
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
+        if (!boundary.find())
             return out;
-        String body = new String(r.body, StandardCharsets.ISO_8859_1);
-        for (String part : body.split("--" + Pattern.quote(b.group(1)))) {
+        String body = new String(request.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + Pattern.quote(boundary.group(1)))) {
             int end = part.indexOf("\r\n\r\n");
             Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
             if (!name.find())
@@ -572,21 +572,21 @@ public class ForumSite implements StandInServer.Site {
 
     // ---- search ----
 
-    private Object search(String what, StandInServer.Request r) {
+    private Object search(String what, StandInServer.Request request) {
         if ("HotWords".equals(what))
-            return page(data.hotWords, 0, r.intParam("count", 10));
-        String q = String.valueOf(r.param("q")).toLowerCase(Locale.ROOT);
-        int page = r.intParam("page", 0), length = r.intParam("pl", PAGE);
+            return page(data.hotWords, 0, request.intParam("count", 10));
+        String keyword = String.valueOf(request.param("q")).toLowerCase(Locale.ROOT);
+        int page = request.intParam("page", 0), length = request.intParam("pl", PAGE);
         if ("Forum".equals(what)) {
             List<Object> forums = new ArrayList<>();
             for (Forum f : data.forums)
-                if (f.Name.toLowerCase(Locale.ROOT).contains(q))
+                if (f.Name.toLowerCase(Locale.ROOT).contains(keyword))
                     forums.add(brief(f));
             return map("List", page(forums, page, length));
         }
         List<Topic> found = new ArrayList<>();
         for (Topic t : topics.values())
-            if (t.title.toLowerCase(Locale.ROOT).contains(q) || t.posts.get(0).body.toLowerCase(Locale.ROOT).contains(q))
+            if (t.title.toLowerCase(Locale.ROOT).contains(keyword) || t.posts.get(0).body.toLowerCase(Locale.ROOT).contains(keyword))
                 found.add(t);
         return map("List", page(sorted(found), page, length));
     }
@@ -627,28 +627,28 @@ public class ForumSite implements StandInServer.Site {
         return userInfo(u, u, newKey(u));
     }
 
-    private Map<String, Object> accountAction(User me, StandInServer.Request r) throws IOException {
-        String a = String.valueOf(r.param("a"));
-        switch (a) {
+    private Map<String, Object> accountAction(User me, StandInServer.Request request) throws IOException {
+        String action = String.valueOf(request.param("a"));
+        switch (action) {
             case "login": {
-                User u = userByName(r.param("UserName"));
-                if (u == null || u.Password == null || !u.Password.equals(r.param("Password")))
+                User u = userByName(request.param("UserName"));
+                if (u == null || u.Password == null || !u.Password.equals(request.param("Password")))
                     return account(1, "用户名或密码错误");
                 return signedIn(u);
             }
             case "openlogin": {
-                if (blank(r.param("Channel")) || blank(r.param("ChannelId")) || blank(r.param("Token1")))
+                if (blank(request.param("Channel")) || blank(request.param("ChannelId")) || blank(request.param("Token1")))
                     return account(1, "授权失败");
                 for (User u : data.users)
-                    if (r.param("Channel").equals(u.Channel) && r.param("ChannelId").equals(u.ChannelId))
+                    if (request.param("Channel").equals(u.Channel) && request.param("ChannelId").equals(u.ChannelId))
                         return signedIn(u);
-                User u = newUser(r.param("Channel") + "_" + r.param("ChannelId"), null);
-                u.Channel = r.param("Channel");
-                u.ChannelId = r.param("ChannelId");
+                User u = newUser(request.param("Channel") + "_" + request.param("ChannelId"), null);
+                u.Channel = request.param("Channel");
+                u.ChannelId = request.param("ChannelId");
                 return signedIn(u);
             }
             case "register": {
-                String name = r.param("Nickname"), password = r.param("Password");
+                String name = request.param("Nickname"), password = request.param("Password");
                 if (blank(name) || blank(password))
                     return account(1, "昵称和密码不能为空");
                 if (userByName(name.trim()) != null)
@@ -658,43 +658,43 @@ public class ForumSite implements StandInServer.Site {
         }
         if (me == null)
             return account(-1, "请先登录");
-        switch (a) {
+        switch (action) {
             case "logout":
-                keys.remove(r.param("ak"));
+                keys.remove(request.param("ak"));
                 return account(0, "已退出");
             case "checkin":
                 if (today().equals(me.checkinDay))
                     return account(1, "今天已经签到过了");
                 me.checkinDay = today();
                 me.Point += 10;
-                return userInfo(me, me, r.param("ak"));
+                return userInfo(me, me, request.param("ak"));
             case "profile": {
-                String name = r.param("Nickname");
+                String name = request.param("Nickname");
                 User other = name == null ? null : userByName(name.trim());
                 if (blank(name) || (other != null && other != me))
                     return account(1, blank(name) ? "昵称不能为空" : "昵称已被使用");
                 me.Nickname = name.trim();
-                me.Gender = r.intParam("Gender", me.Gender);
-                me.Email = r.param("Email");
-                return userInfo(me, me, r.param("ak"));
+                me.Gender = request.intParam("Gender", me.Gender);
+                me.Email = request.param("Email");
+                return userInfo(me, me, request.param("ak"));
             }
             case "avatar": {
-                List<Attachment> files = multipart(me, r);
+                List<Attachment> files = multipart(me, request);
                 if (files.isEmpty())
                     return account(1, "没有图片");
                 me.Avatar = API + "/Attachment/" + files.get(0).id;
-                return userInfo(me, me, r.param("ak"));
+                return userInfo(me, me, request.param("ak"));
             }
             case "password":
-                if (me.Password == null || !me.Password.equals(r.param("OldPassword")))
+                if (me.Password == null || !me.Password.equals(request.param("OldPassword")))
                     return account(1, "原密码错误");
-                if (blank(r.param("NewPassword")))
+                if (blank(request.param("NewPassword")))
                     return account(2, "新密码不能为空");
-                me.Password = r.param("NewPassword");
+                me.Password = request.param("NewPassword");
                 keys.values().removeIf(id -> id == me.Id);
                 return signedIn(me);
             case "sendcode": {
-                String mobile = String.valueOf(r.param("Mobile"));
+                String mobile = String.valueOf(request.param("Mobile"));
                 if (!mobile.matches("1\\d{10}"))
                     return account(1, "手机号码格式不正确");
                 String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
@@ -705,9 +705,9 @@ public class ForumSite implements StandInServer.Site {
                 return account(0, "验证码已发送");
             }
             case "bindphone": {
-                String mobile = String.valueOf(r.param("Mobile"));
+                String mobile = String.valueOf(request.param("Mobile"));
                 String code = sentCodes.get(me.Id + ":" + mobile);
-                if (code == null || !code.equals(r.param("Code")))
+                if (code == null || !code.equals(request.param("Code")))
                     return account(1, "验证码错误");
                 sentCodes.remove(me.Id + ":" + mobile);
                 me.Phone = mobile;
@@ -729,33 +729,33 @@ public class ForumSite implements StandInServer.Site {
     }
 
     /** /User/{id} and its Topics, Replies and Forums; id 0 is the signed-in user. */
-    private Object userPart(User me, String[] p, StandInServer.Request r) {
-        int id = Integer.parseInt(p[1]);
+    private Object userPart(User me, String[] parts, StandInServer.Request request) {
+        int id = Integer.parseInt(parts[1]);
         User u = id == 0 ? me : userById(id);
-        if (p.length == 2)
+        if (parts.length == 2)
             return userInfo(me, u, null);
         List<Object> list = new ArrayList<>();
-        if (u != null && "Forums".equals(p[2])) {
+        if (u != null && "Forums".equals(parts[2])) {
             for (Forum f : data.forums)
                 if (u.resided.contains(f.Id))
                     list.add(brief(f));
         } else if (u != null) {
             List<Topic> mine = new ArrayList<>();
             for (Topic t : topics.values())
-                if ("Topics".equals(p[2]) ? t.author == u.Id
+                if ("Topics".equals(parts[2]) ? t.author == u.Id
                         : t.posts.subList(1, t.posts.size()).stream().anyMatch(x -> x.author == u.Id))
                     mine.add(t);
             list = sorted(mine);
         }
-        return map("List", page(list, r.intParam("page", 0), r.intParam("pl", PAGE)));
+        return map("List", page(list, request.intParam("page", 0), request.intParam("pl", PAGE)));
     }
 
     // ---- messages ----
 
     /** The user's system messages, newest first; fid: the Id of the last one shown. */
-    private List<Object> systemMessages(User me, StandInServer.Request r) {
+    private List<Object> systemMessages(User me, StandInServer.Request request) {
         List<Object> list = new ArrayList<>();
-        int before = r.intParam("fid", Integer.MAX_VALUE), length = r.intParam("pl", PAGE);
+        int before = request.intParam("fid", Integer.MAX_VALUE), length = request.intParam("pl", PAGE);
         for (int i = systemMessages.size() - 1; me != null && i >= 0 && list.size() < length; i--) {
             Map<String, Object> m = systemMessages.get(i);
             if ((Integer) m.get("User") == me.Id && Integer.parseInt((String) m.get("Id")) < before) {
@@ -776,9 +776,9 @@ public class ForumSite implements StandInServer.Site {
         return map("Ok", false);
     }
 
-    private Object privateMessages(User me, StandInServer.Request r) {
-        if ("POST".equals(r.method)) {
-            JsonObject in = JsonParser.parseString(new String(r.body, StandardCharsets.UTF_8)).getAsJsonObject();
+    private Object privateMessages(User me, StandInServer.Request request) {
+        if ("POST".equals(request.method)) {
+            JsonObject in = JsonParser.parseString(new String(request.body, StandardCharsets.UTF_8)).getAsJsonObject();
             me = user(in.has("AccessKey") ? in.get("AccessKey").getAsString() : null);
             User to = in.has("ToUserID") ? userById(in.get("ToUserID").getAsInt()) : null;
             String body = in.has("Body") ? in.get("Body").getAsString() : "";
@@ -792,7 +792,7 @@ public class ForumSite implements StandInServer.Site {
         if (me == null)
             return map("Data", new ArrayList<>());
         String mine = String.valueOf(me.Id);
-        if (r.param("touserid") == null) {
+        if (request.param("touserid") == null) {
             Map<String, Integer[]> unread = new LinkedHashMap<>();
             for (int i = privateMessages.size() - 1; i >= 0; i--) {
                 Map<String, Object> m = privateMessages.get(i);
@@ -810,10 +810,10 @@ public class ForumSite implements StandInServer.Site {
             }
             return map("Data", contacts);
         }
-        String other = r.param("touserid");
-        int before = r.intParam("getType", 0) == 1 ? r.intParam("clientMsgID", Integer.MAX_VALUE) : Integer.MAX_VALUE;
+        String other = request.param("touserid");
+        int before = request.intParam("getType", 0) == 1 ? request.intParam("clientMsgID", Integer.MAX_VALUE) : Integer.MAX_VALUE;
         List<Object> list = new ArrayList<>();
-        for (int i = privateMessages.size() - 1; i >= 0 && list.size() < r.intParam("msgCount", 10); i--) {
+        for (int i = privateMessages.size() - 1; i >= 0 && list.size() < request.intParam("msgCount", 10); i--) {
             Map<String, Object> m = privateMessages.get(i);
             boolean between = mine.equals(m.get("UserID")) && other.equals(m.get("ToUserID"))
                     || other.equals(m.get("UserID")) && mine.equals(m.get("ToUserID"));
@@ -898,11 +898,11 @@ public class ForumSite implements StandInServer.Site {
 
     // ---- the check-in page (shown in a web view) ----
 
-    private StandInServer.Reply lottery(User me, StandInServer.Request r) {
+    private StandInServer.Reply lottery(User me, StandInServer.Request request) {
         if (me == null)
             return StandInServer.Reply.html("<html><body><a href=\"tq://login\">请先登录</a></body></html>");
         String text;
-        if ("checkin".equals(r.param("a")) && !today().equals(me.checkinDay)) {
+        if ("checkin".equals(request.param("a")) && !today().equals(me.checkinDay)) {
             me.checkinDay = today();
             me.Point += 10;
             text = "签到成功，积分 +10 <a href=\"tq://point\">返回</a>";
