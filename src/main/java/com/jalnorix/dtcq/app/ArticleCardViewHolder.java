@@ -59,7 +59,7 @@ public class ArticleCardViewHolder
 		if (article.img == null || article.img.equals("none"))
 		{
 			imageView.setImageBitmap(BitmapFactory.decodeResource(
-					context.getResources(), 2130837744));
+					context.getResources(), R.drawable.card_no_image));
 		}
 		else
 		{
@@ -88,9 +88,9 @@ public class ArticleCardViewHolder
 
 		// 设置背景（选中颜色）
 		if (position == adapter.selectedPosition)
-			backgroundLayout.setBackgroundResource(2130837962);
+			backgroundLayout.setBackgroundResource(R.drawable.bg_card_selected);
 		else
-			backgroundLayout.setBackgroundResource(2130837955);
+			backgroundLayout.setBackgroundResource(R.drawable.bg_card);
 
 		ChannelInfo channel = adapter.items.getChannel();
 		// The article is recorded under the list's channel only when the list has a channel.

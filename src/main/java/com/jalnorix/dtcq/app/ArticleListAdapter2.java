@@ -59,7 +59,7 @@ public class ArticleListAdapter2 extends BaseAdapter
 		{
 			// Each new row view gets its holder once, and later reuse takes the holder from the
 			// tag.
-			convertView = inflater.inflate(2130903071, null);
+			convertView = inflater.inflate(R.layout.search_article_item, null);
 
 			holder = new ArticleListViewHolder(this, context, convertView);
 			convertView.setTag(holder);

@@ -16,7 +16,7 @@ class BoxAlarmStopListener implements View.OnClickListener {
 	public void onClick(View view) {
 		service.mediaPlayer.stop();
 		service.wakeLock.release();
-		service.overlayView.setVisibility(8);
+		service.overlayView.setVisibility(View.GONE);
 		service.stopSelf();
 	}
 }

@@ -31,23 +31,23 @@ class ChannelTabListener implements View.OnClickListener {
 		default:
 			break;
 
-		case 2131297074:
+		case R.id.button_video_index:
 			channelId = 21;
 			s = "http://www.videosite.example/api/gg/cat/?g=\u5200\u5854\u4f20\u5947&id=\u6e38\u620f\u89c6\u9891&list=video";
 			break;
 
 		// Channels 21 and 22 request the same URL and differ only by id.
-		case 2131297075:
+		case R.id.button_video_like:
 			channelId = 22;
 			s = "http://www.videosite.example/api/gg/cat/?g=\u5200\u5854\u4f20\u5947&id=\u6e38\u620f\u89c6\u9891&list=video";
 			break;
 
-		case 2131297076:
+		case R.id.button_video_game:
 			channelId = 23;
 			s = "http://www.videosite.example/api/gg/cat/?g=\u5200\u5854\u4f20\u5947&id=\u82f1\u96c4\u4ecb\u7ecd&list=video";
 			break;
 
-		case 2131297077:
+		case R.id.button_video_match:
 			channelId = 24;
 			s = "http://www.videosite.example/api/gg/cat/?g=\u5200\u5854\u4f20\u5947&id=\u5200\u5854\u4f20\u5947\u8fdc\u5f81&list=video";
 			break;

@@ -102,7 +102,7 @@ public class FavoriteAdapter extends BaseAdapter
 		// recycled.
 		if (convertView == null)
 		{
-			convertView = inflater.inflate(2130903100, null);
+			convertView = inflater.inflate(R.layout.collect_item, null);
 
 			holder = new FavoriteViewHolder(this, context, convertView);
 			convertView.setTag(holder);

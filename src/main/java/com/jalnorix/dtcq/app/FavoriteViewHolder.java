@@ -39,7 +39,7 @@ public class FavoriteViewHolder
 		this.titleView = (TextView) itemView.findViewById(R.id.title);
 		this.dateView = (TextView) itemView.findViewById(R.id.time);
 		this.itemLayout = (LinearLayout) itemView.findViewById(R.id.item_bg);
-		this.imageView = (ImageView) itemView.findViewById(2131296482);
+		this.imageView = (ImageView) itemView.findViewById(R.id.collect_item_image);
 		this.clickableLayout = (RelativeLayout) itemView
 				.findViewById(R.id.clickableContent);
 	}
@@ -68,9 +68,9 @@ public class FavoriteViewHolder
 
 		// 设置背景
 		if (position == adapter.selectedPosition)
-			itemLayout.setBackgroundResource(2130837952);
+			itemLayout.setBackgroundResource(R.drawable.collect_item_bg_sel);
 		else
-			itemLayout.setBackgroundResource(2130837953);
+			itemLayout.setBackgroundResource(R.drawable.collect_item_bg);
 
 		// The clickable area shows whether the favorite is still stored, and carries it as its tag,
 		// which the click listener reads back to toggle it.

@@ -46,7 +46,7 @@ class FetchStatusTask extends AsyncTask {
 			break;
 
 		case -1:
-			activity.showMessage(activity.getString(0x7f060082));
+			activity.showMessage(activity.getString(R.string.data_load_more_error_promt));
 			break;
 		}
 	}

@@ -34,8 +34,8 @@ class HomeInitTask extends AsyncTask
     this.activity.homeFragment = new HomeFragment();
     this.activity.menuFragment = new MenuFragment();
     FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
-    transaction.replace(2131297106, this.activity.menuFragment);
-    transaction.replace(2131296543, this.activity.homeFragment);
+    transaction.replace(R.id.menu_fragment_container, this.activity.menuFragment);
+    transaction.replace(R.id.home_fragment_container, this.activity.homeFragment);
     transaction.commit();
     // Started after the commit, so that the fragment's view exists when the banners come.
     this.activity.startSync();

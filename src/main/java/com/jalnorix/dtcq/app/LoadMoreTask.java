@@ -33,19 +33,17 @@ class LoadMoreTask extends AsyncTask {
 		activity.listView.onRefreshComplete();
 		// newCount is read only after refresh has returned.
 		if (!success.booleanValue()) {
-			activity.showMessage(activity.getString(0x7f060081));
+			activity.showMessage(activity.getString(R.string.data_load_error_promt));
 		} else if (activity.dataSource.newCount > 0) {
 			activity.adapter.notifyDataSetChanged();
 			// Only this toast follows the night-mode setting. The one for nothing new always
 			// passes false.
 			PromptToast.make(
 					activity.self,
-					activity.getString(0x7f060136,
-							new Object[] { Integer
-									.valueOf(activity.dataSource.newCount) }),
+					activity.getString(R.string.mark_update_complete_promt, activity.dataSource.newCount),
 					((MainApp) activity.getApplicationContext()).isNightMode()).show();
 		} else {
-			PromptToast.make(activity.self, activity.getString(0x7f060137), false).show();
+			PromptToast.make(activity.self, activity.getString(R.string.mark_update_no_data_promt), false).show();
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.jalnorix.dtcq.app;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 /**
  * Loads the first page of the current data source. The list is hidden while it loads and shown
@@ -32,16 +33,15 @@ class LoadVideosTask extends AsyncTask {
 	}
 
 	protected void onPreExecute() {
-		// 8 is View.GONE and 0 is View.VISIBLE. The empty layout stands in for the list while it
-		// loads.
-		activity.listView.setVisibility(8);
-		activity.emptyLayout.setVisibility(0);
+		// The empty layout stands in for the list while it loads.
+		activity.listView.setVisibility(View.GONE);
+		activity.emptyLayout.setVisibility(View.VISIBLE);
 	}
 
 	protected void refreshView(Void result) {
 		activity.adapter.notifyDataSetChanged();
-		activity.listView.setVisibility(0);
-		activity.emptyLayout.setVisibility(8);
+		activity.listView.setVisibility(View.VISIBLE);
+		activity.emptyLayout.setVisibility(View.GONE);
 		// Outside search mode, loading the first page goes straight on to loading more.
 		if (!activity.isSearch)
 			activity.loadMoreData();

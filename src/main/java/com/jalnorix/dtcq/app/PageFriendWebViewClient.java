@@ -39,7 +39,7 @@ class PageFriendWebViewClient extends WebViewClient
 				if (url.contains("/1"))
 				{
 					activity.loadingView
-							.setBackgroundResource(2130838041);
+							.setBackgroundResource(R.drawable.fwstatus_1);
 				}
 				else if (url.contains("/2"))
 				{
@@ -48,12 +48,12 @@ class PageFriendWebViewClient extends WebViewClient
 				else if (url.contains("/3"))
 				{
 					activity.loadingView
-							.setBackgroundResource(2130838042);
+							.setBackgroundResource(R.drawable.fwstatus_3);
 				}
 				else if (url.contains("/4"))
 				{
 					activity.loadingView
-							.setBackgroundResource(2130838043);
+							.setBackgroundResource(R.drawable.fwstatus_4);
 				}
 				return true;
 			}

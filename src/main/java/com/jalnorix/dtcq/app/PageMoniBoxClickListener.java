@@ -24,19 +24,19 @@ class PageMoniBoxClickListener implements View.OnClickListener
 	{
 		switch (v.getId())
 		{
-			case 2131297050:
+			case R.id.tab_search_remote:
 				activity.tabOne.setSelected(true);
 				activity.tabTwo.setSelected(false);
 				activity.items.clear();
 				activity.items.addAll(HomeActivity.zuanshiImages);
 				break;
-			case 2131297051:
+			case R.id.tab_search_local:
 				activity.tabOne.setSelected(false);
 				activity.tabTwo.setSelected(true);
 				activity.items.clear();
 				activity.items.addAll(HomeActivity.huangjinImages);
 				break;
-			case 2131297052:
+			case R.id.tab_search_size:
 				// A draw runs only while isDefaultTab is set. The flag is cleared during the draw
 				// and set again after it.
 				if (!activity.isDefaultTab)

@@ -32,7 +32,7 @@ class RefreshTask extends AsyncTask<Void, Void, Boolean>
 		activity.listView.onRefreshComplete();
 		if (!result)
 		{
-			activity.showToast(activity.getString(2131099778));
+			activity.showToast(activity.getString(R.string.data_load_more_error_promt));
 		}
 		else
 		{
