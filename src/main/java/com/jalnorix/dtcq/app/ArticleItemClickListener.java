@@ -17,8 +17,8 @@ class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 			// adapter index 2.
 			int itemIndex = position - activity.articleList.getHeaderViewsCount();
 			activity.articleAdapter.setSelectedPosition(itemIndex);
-			// Each row's tag must be a FavoriteViewHolder2, or this cast fails.
-			FavoriteViewHolder2 holder = (FavoriteViewHolder2) view.getTag();
+			// Each row's tag must be an ArticleFavoriteViewHolder, or this cast fails.
+			ArticleFavoriteViewHolder holder = (ArticleFavoriteViewHolder) view.getTag();
 			holder.openArticle();
 		}
 	}

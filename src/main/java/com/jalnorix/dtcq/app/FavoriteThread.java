@@ -12,7 +12,7 @@ import com.liux.app.json.FavoriteInfo;
  * then reports back through the handler.
  */
 class FavoriteThread extends Thread {
-	final FavoriteAdapter2 adapter;
+	final ArticleFavoriteAdapter adapter;
 	final Handler handler;
 	// This toggle's article and state, copied when it is made, as a tap on another row meanwhile
 	// replaces the adapter's.
@@ -20,7 +20,7 @@ class FavoriteThread extends Thread {
 	final boolean isFavorite;
 	final boolean showingFavorites;
 
-	FavoriteThread(FavoriteAdapter2 adapter, Handler handler) {
+	FavoriteThread(ArticleFavoriteAdapter adapter, Handler handler) {
 		super();
 		this.adapter = adapter;
 		this.handler = handler;

@@ -170,12 +170,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
 
 	@Override
 	public void onLoadMore() {
-		new LoadMoreTask2(this).execute();
+		new HomeLoadMoreTask(this).execute();
 	}
 
 	@Override
 	public void onRefresh() {
-		new RefreshTask2(this).execute();
+		new HomeRefreshTask(this).execute();
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class PageArticleListActivity extends android.support.v4.app.FragmentActi
 	PageArticleListActivity activity;
 	LinearLayout listContainer;
 	MyListView articleList;
-	FavoriteAdapter2 articleAdapter;
+	ArticleFavoriteAdapter articleAdapter;
 	ArticleLoader articleLoader;
 	boolean searchMode;
 	private ImageButton backButton;
@@ -203,7 +203,7 @@ public class PageArticleListActivity extends android.support.v4.app.FragmentActi
 		channelInfo.url = channelUrl;
 		listContainer = (LinearLayout) findViewById(R.id.list_container);
 		articleLoader = new ArticleLoader(this, channelInfo, false);
-		articleAdapter = new FavoriteAdapter2(this, articleLoader);
+		articleAdapter = new ArticleFavoriteAdapter(this, articleLoader);
 		articleList = (MyListView) findViewById(R.id.article_list);
 		articleList.setAdapter(articleAdapter);
 
@@ -318,7 +318,7 @@ public class PageArticleListActivity extends android.support.v4.app.FragmentActi
 			channelInfo.title = "";
 			channelInfo.url = url;
 			articleLoader = new ArticleLoader(activity, channelInfo, false);
-			articleAdapter = new FavoriteAdapter2(activity, articleLoader);
+			articleAdapter = new ArticleFavoriteAdapter(activity, articleLoader);
 			articleList.setAdapter(articleAdapter);
 
 			loadArticles();

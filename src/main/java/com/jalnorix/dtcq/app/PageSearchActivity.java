@@ -17,7 +17,7 @@ public class PageSearchActivity extends BaseActivity implements RefreshListener 
 	MyListView listView;
 	EditText searchInput;
 	Button clearButton;
-	ArticleListAdapter2 adapter;
+	SearchResultAdapter adapter;
 	com.liux.app.data.SearchSource dataSource;
 	LinearLayout progressLayout;
 	String keyword;
@@ -58,7 +58,7 @@ public class PageSearchActivity extends BaseActivity implements RefreshListener 
 		progressLayout = (LinearLayout) this.findViewById(R.id.layout_progress);
 		// The base URL ends in "q=" so that the keyword can be appended.
 		dataSource = new com.liux.app.data.SearchSource(this, "http://www.apphost.example/api/gg/search/?g=\u5200\u5854\u4f20\u5947&q=");
-		adapter = new ArticleListAdapter2(this, dataSource);
+		adapter = new SearchResultAdapter(this, dataSource);
 		listView = (MyListView) this.findViewById(R.id.listview);
 		listView.setAdapter(adapter);
 		listView.setonRefreshListener(this);

@@ -16,8 +16,8 @@ class PageSearchItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, final View itemView,
 			int position, long id)
 	{
-		// Each row's tag is its ArticleListViewHolder, set in ArticleListAdapter2.getView.
-		ArticleListViewHolder viewHolder = (ArticleListViewHolder) itemView
+		// Each row's tag is its SearchResultViewHolder, set in SearchResultAdapter.getView.
+		SearchResultViewHolder viewHolder = (SearchResultViewHolder) itemView
 				.getTag();
 		viewHolder.openArticle();
 	}

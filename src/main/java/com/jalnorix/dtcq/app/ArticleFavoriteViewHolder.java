@@ -21,8 +21,8 @@ import com.yingpeng.heartstoneyp.util.JsonUtils;
  * Caches one favorites row's views. bind must run before openArticle, because openArticle uses the
  * position stored by bind.
  */
-public class FavoriteViewHolder2 {
-	final FavoriteAdapter2 adapter;
+public class ArticleFavoriteViewHolder {
+	final ArticleFavoriteAdapter adapter;
 	private Context context;
 	private View itemView;
 	private TextView titleView;
@@ -32,7 +32,7 @@ public class FavoriteViewHolder2 {
 	private ImageView imageView;
 	private int position;
 
-	public FavoriteViewHolder2(FavoriteAdapter2 adapter,
+	public ArticleFavoriteViewHolder(ArticleFavoriteAdapter adapter,
 			Context context, View view) {
 		this.adapter = adapter;
 		this.context = context;
@@ -75,10 +75,10 @@ public class FavoriteViewHolder2 {
 		// queries the database again before using it.
 		adapter.isFavorite = MainApp.getInstance().favoriteDb.isFavorite(article.id);
 		favoriteLayout.setSelected(adapter.isFavorite);
-		// The article in the tag is what FavoriteItemClickListener2 passes to toggleFavorite. A
+		// The article in the tag is what ArticleFavoriteClickListener passes to toggleFavorite. A
 		// new listener is attached on every bind.
 		favoriteLayout.setTag(article);
-		favoriteLayout.setOnClickListener(new FavoriteItemClickListener2(this));
+		favoriteLayout.setOnClickListener(new ArticleFavoriteClickListener(this));
 	}
 
 	public void openArticle() {

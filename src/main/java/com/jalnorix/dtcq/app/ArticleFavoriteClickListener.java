@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.liux.app.json.ArticleListInfo;
 
-class FavoriteItemClickListener2 implements View.OnClickListener {
-	final FavoriteViewHolder2 holder;
+class ArticleFavoriteClickListener implements View.OnClickListener {
+	final ArticleFavoriteViewHolder holder;
 
-	FavoriteItemClickListener2(FavoriteViewHolder2 holder) {
+	ArticleFavoriteClickListener(ArticleFavoriteViewHolder holder) {
 		this.holder = holder;
 	}
 

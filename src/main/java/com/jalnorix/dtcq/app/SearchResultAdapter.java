@@ -10,17 +10,17 @@ import android.widget.BaseAdapter;
 import com.liux.app.data.SearchArticleList;
 
 /**
- * Adapter for search results. Each row's ArticleListViewHolder is kept as the view tag, both for
+ * Adapter for search results. Each row's SearchResultViewHolder is kept as the view tag, both for
  * reuse and for the item click listener.
  */
-public class ArticleListAdapter2 extends BaseAdapter
+public class SearchResultAdapter extends BaseAdapter
 {
 	SearchArticleList dataSource;
 	private Context context = null;
 	private LayoutInflater inflater;
 	Intent intent;
 
-	public ArticleListAdapter2(Context context, SearchArticleList dataSource)
+	public SearchResultAdapter(Context context, SearchArticleList dataSource)
 	{
 		super();
 
@@ -53,7 +53,7 @@ public class ArticleListAdapter2 extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		ArticleListViewHolder holder;
+		SearchResultViewHolder holder;
 
 		if (convertView == null)
 		{
@@ -61,12 +61,12 @@ public class ArticleListAdapter2 extends BaseAdapter
 			// tag.
 			convertView = inflater.inflate(R.layout.search_article_item, null);
 
-			holder = new ArticleListViewHolder(this, context, convertView);
+			holder = new SearchResultViewHolder(this, context, convertView);
 			convertView.setTag(holder);
 		}
 		else
 		{
-			holder = (ArticleListViewHolder) convertView.getTag();
+			holder = (SearchResultViewHolder) convertView.getTag();
 		}
 
 		holder.bindArticle(position);

@@ -4,11 +4,11 @@ import android.os.AsyncTask;
 
 import com.liux.app.util.UiUtils;
 
-class LoadMoreTask2 extends AsyncTask<Void, Void, Integer> {
+class HomeLoadMoreTask extends AsyncTask<Void, Void, Integer> {
 
 	final HomeFragment fragment;
 
-	LoadMoreTask2(HomeFragment fragment){
+	HomeLoadMoreTask(HomeFragment fragment){
 		this.fragment = fragment;
 	}
 

@@ -12,16 +12,16 @@ import com.liux.app.util.StringUtils;
 /**
  * One search result row. It keeps the last bound article for openArticleDetail.
  */
-public class ArticleListViewHolder
+public class SearchResultViewHolder
 {
 
-	final ArticleListAdapter2 adapter;
+	final SearchResultAdapter adapter;
 	private Context context;
 	private ArticleInfo article;
 	private TextView titleView;
 	private TextView dateView;
 
-	public ArticleListViewHolder(ArticleListAdapter2 adapter, Context context, View itemView)
+	public SearchResultViewHolder(SearchResultAdapter adapter, Context context, View itemView)
 	{
 		this.adapter = adapter;
 		this.context = context;

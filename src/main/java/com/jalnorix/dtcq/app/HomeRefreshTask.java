@@ -4,11 +4,11 @@ import android.os.AsyncTask;
 
 import com.liux.app.util.UiUtils;
 
-class RefreshTask2 extends AsyncTask<Void, Void, Boolean> {
+class HomeRefreshTask extends AsyncTask<Void, Void, Boolean> {
 
 	final HomeFragment fragment;
 
-	RefreshTask2(HomeFragment fragment){
+	HomeRefreshTask(HomeFragment fragment){
 		this.fragment = fragment;
 	}
 

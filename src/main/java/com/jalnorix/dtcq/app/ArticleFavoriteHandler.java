@@ -11,8 +11,8 @@ import com.liux.app.util.UiUtils;
  * Applies a finished toggle on the handler's thread. It flips the row state, puts the article back
  * into the tag and shows the result text.
  */
-class FavoriteHandler2 extends Handler {
-	final FavoriteAdapter2 favoriteAdapter;
+class ArticleFavoriteHandler extends Handler {
+	final ArticleFavoriteAdapter favoriteAdapter;
 	// This toggle's row, copied when it is made, as a tap on another row meanwhile replaces the
 	// adapter's.
 	final View itemView;
@@ -20,7 +20,7 @@ class FavoriteHandler2 extends Handler {
 	final boolean isFavorite;
 	final boolean showingFavorites;
 
-	FavoriteHandler2(FavoriteAdapter2 favoriteAdapter) {
+	ArticleFavoriteHandler(ArticleFavoriteAdapter favoriteAdapter) {
 		super();
 		this.favoriteAdapter = favoriteAdapter;
 		itemView = favoriteAdapter.itemView;
@@ -32,7 +32,7 @@ class FavoriteHandler2 extends Handler {
 	public void handleMessage(Message message) {
 		favoriteAdapter.isFavorite = !isFavorite;
 		itemView.setSelected(favoriteAdapter.isFavorite);
-		// Restores the article in the tag, because FavoriteItemClickListener2 casts the tag back
+		// Restores the article in the tag, because ArticleFavoriteClickListener casts the tag back
 		// to ArticleListInfo.
 		itemView.setTag(article);
 		// A change broadcast is sent only when the article was already a favorite at click time.

@@ -11,7 +11,7 @@ import com.liux.app.MainApp;
 import com.liux.app.data.ArticleDataSource;
 import com.liux.app.json.ArticleListInfo;
 
-public class FavoriteAdapter2 extends BaseAdapter {
+public class ArticleFavoriteAdapter extends BaseAdapter {
 	Context context = null;
 	Intent intent;
 	ArticleListInfo article;
@@ -25,14 +25,14 @@ public class FavoriteAdapter2 extends BaseAdapter {
 	private LayoutInflater inflater;
 	ArticleDataSource dataSource;
 
-	public FavoriteAdapter2(Context context, ArticleDataSource dataSource) {
+	public ArticleFavoriteAdapter(Context context, ArticleDataSource dataSource) {
 		this.context = context;
 		this.dataSource = dataSource;
 		this.inflater = LayoutInflater.from(context);
 	}
 
 	/**
-	 * The article and view are kept in adapter fields, which FavoriteThread and FavoriteHandler2
+	 * The article and view are kept in adapter fields, which FavoriteThread and ArticleFavoriteHandler
 	 * copy when they are made, so a later call changes nothing of a toggle that runs.
 	 */
 	final void toggleFavorite(ArticleListInfo articleInfo, View view) {
@@ -46,7 +46,7 @@ public class FavoriteAdapter2 extends BaseAdapter {
 				|| itemView.getTag().toString() != "1") {
 			// The handler is created here, on the thread that handles the click, so handleMessage
 			// runs on that thread.
-			FavoriteHandler2 handler = new FavoriteHandler2(this);
+			ArticleFavoriteHandler handler = new ArticleFavoriteHandler(this);
 			FavoriteThread thread = new FavoriteThread(this, handler);
 			// Marked before the work starts, so a second tap on this button is left out until the
 			// handler puts the article back.
@@ -80,14 +80,14 @@ public class FavoriteAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View itemView;
-		FavoriteViewHolder2 holder;
+		ArticleFavoriteViewHolder holder;
 		if (convertView == null) {
 			itemView = inflater.inflate(R.layout.favorite_item, null);
-			holder = new FavoriteViewHolder2(this, context, itemView);
+			holder = new ArticleFavoriteViewHolder(this, context, itemView);
 			itemView.setTag(holder);
 		} else {
 			itemView = convertView;
-			holder = (FavoriteViewHolder2) itemView.getTag();
+			holder = (ArticleFavoriteViewHolder) itemView.getTag();
 		}
 
 		holder.bind(position);
