@@ -24,7 +24,7 @@ class BannerHandler extends Handler{
 		if (activity.adInfo != null) {
 			if (!StringUtils.isEmpty(activity.adInfo.image)) {
 				// The image key goes into the plain tag and "flip" into the id-keyed tag, which
-				// BannerClickListener checks.
+				// MenuButtonClickListener checks.
 				activity.menuButton.setTag(activity.adInfo.image);
 				activity.menuButton.setTag(activity.menuButton.getId(), "flip");
 				ImageLoader mImageLoader = ImageLoader.getInstance(activity);

@@ -84,7 +84,7 @@ public class HomeActivity extends BaseActivity {
 		contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
 		titleImage = (ImageView) findViewById(R.id.home_title);
 		menuButton = (ImageView) findViewById(R.id.home_menu);
-		menuButton.setOnClickListener(new BannerClickListener(this));
+		menuButton.setOnClickListener(new MenuButtonClickListener(this));
 		MainApp.adjustView(this, menuButton, 0, 0);
 		slidingMenu = (SlidingMenu) findViewById(R.id.sliding_menu);
 		slidingMenu.setLeftView(getLayoutInflater().inflate(
@@ -111,8 +111,8 @@ public class HomeActivity extends BaseActivity {
 		
 		
 		//加载多种大图
-		new HomeJsonTask(this).execute(huangjinFile);
-		new HomeBackupJsonTask(this).execute(zuanshiFile);
+		new HuangjinImagesTask(this).execute(huangjinFile);
+		new ZuanshiImagesTask(this).execute(zuanshiFile);
 		// Runs on every creation of this activity and writes under external storage.
 		FileUtil.copyAssets(this, "assets", Environment.getExternalStorageDirectory()+"/gamesite_helpers/assets/");
 	}
@@ -231,7 +231,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	private void initGestureDetector(){
-		gestureDetector = new GestureDetector(this, new BannerFlingListener(
+		gestureDetector = new GestureDetector(this, new HomeFlingListener(
 				this));
 	}
 	

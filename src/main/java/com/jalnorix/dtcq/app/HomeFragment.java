@@ -194,7 +194,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
 		switch (v.getId()){
 		case R.id.home_image_button:
 			activity.openMenu();
-			// While menuOpen is false, BannerFlingListener never consumes a fling.
+			// While menuOpen is false, HomeFlingListener never consumes a fling.
 			HomeActivity.menuOpen = false;
 			break;
 		case R.id.home_btn1:

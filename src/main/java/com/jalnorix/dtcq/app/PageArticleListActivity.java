@@ -169,7 +169,7 @@ public class PageArticleListActivity extends android.support.v4.app.FragmentActi
 	}
 
 	final void refreshList(){
-		new ArticleLoadMoreTask(this).execute();
+		new ArticleStatusTask(this).execute();
 	}
 	
 	/**
@@ -232,7 +232,7 @@ public class PageArticleListActivity extends android.support.v4.app.FragmentActi
 
 	@Override
 	public void onRefresh() {
-		new ArticleCountTask(this).execute();
+		new ArticleRefreshTask(this).execute();
 	}
 
 	@Override

@@ -13,10 +13,10 @@ import com.liux.app.widget.RefreshListener;
  * 页：文章搜索
  */
 public class PageSearchActivity extends BaseActivity implements RefreshListener {
-	private Button searchButton;
+	private Button backButton;
 	MyListView listView;
 	EditText searchInput;
-	Button clearButton;
+	Button searchButton;
 	SearchResultAdapter adapter;
 	com.liux.app.data.SearchSource dataSource;
 	LinearLayout progressLayout;
@@ -48,12 +48,10 @@ public class PageSearchActivity extends BaseActivity implements RefreshListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search);
-		// Despite its name, this field holds the back button.
-		searchButton = (Button) this.findViewById(R.id.btn_back);
-		searchButton.setOnClickListener(new PageSearchBackClickListener(this));
-		clearButton = (Button) this.findViewById(R.id.btn_clear);
-		// The clear button carries the submit listener.
-		clearButton.setOnClickListener(new PageSearchSubmitClickListener(this));
+		backButton = (Button) this.findViewById(R.id.btn_back);
+		backButton.setOnClickListener(new PageSearchBackClickListener(this));
+		searchButton = (Button) this.findViewById(R.id.btn_clear);
+		searchButton.setOnClickListener(new PageSearchSubmitClickListener(this));
 		searchInput = (EditText) this.findViewById(R.id.input_search);
 		progressLayout = (LinearLayout) this.findViewById(R.id.layout_progress);
 		// The base URL ends in "q=" so that the keyword can be appended.

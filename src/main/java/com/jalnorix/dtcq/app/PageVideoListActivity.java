@@ -20,7 +20,7 @@ public class PageVideoListActivity extends BaseActivity implements RefreshListen
 	PageVideoListActivity self;
 	GestureDetector gestureDetector;
 	private Button backButton;
-	private Button tabButton;
+	private Button searchButton;
 	LinearLayout emptyLayout;
 	MyListView listView;
 	ArticleAdapter adapter;
@@ -67,7 +67,7 @@ public class PageVideoListActivity extends BaseActivity implements RefreshListen
 
 	@Override
 	public void onRefresh() {
-		new LoadMoreTask(this).execute(new Void[0]);
+		new VideoRefreshTask(this).execute(new Void[0]);
 	}
 
 	@Override
@@ -84,9 +84,8 @@ public class PageVideoListActivity extends BaseActivity implements RefreshListen
 		self = this;
 		backButton = (Button) findViewById(R.id.btn_back);
 		backButton.setOnClickListener(new PageVideoListBackClickListener(this));
-		// Despite its name, tabButton is the search button.
-		tabButton = (Button) findViewById(R.id.button_search);
-		tabButton.setOnClickListener(new PageVideoListSearchClickListener(this));
+		searchButton = (Button) findViewById(R.id.button_search);
+		searchButton.setOnClickListener(new PageVideoListSearchClickListener(this));
 		
 		
 		// channel_id defaults to 0; name and URL are null when their extras are missing.

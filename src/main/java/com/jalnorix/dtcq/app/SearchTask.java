@@ -36,7 +36,7 @@ class SearchTask extends AsyncTask<Void, Void, Boolean>
 	@Override
 	protected void onPreExecute()
 	{
-		activity.clearButton.setEnabled(false);
+		activity.searchButton.setEnabled(false);
 		activity.listView.setVisibility(View.GONE);
 		activity.progressLayout.setVisibility(View.VISIBLE);
 	}
@@ -44,7 +44,7 @@ class SearchTask extends AsyncTask<Void, Void, Boolean>
 	private void showSearchResult(Boolean result)
 	{
 		activity.progressLayout.setVisibility(View.GONE);
-		activity.clearButton.setEnabled(true);
+		activity.searchButton.setEnabled(true);
 
 		activity.adapter.notifyDataSetChanged();
 

@@ -236,8 +236,8 @@ public class ArticleScreensTest {
         assertEquals(View.GONE, header.getVisibility());
 
         activity.searchInput.setText("\u89c6\u9891");
-        activity.clearButton.performClick();
-        waitFor(() -> activity.clearButton.isEnabled() && activity.adapter.getCount() == 2);
+        activity.searchButton.performClick();
+        waitFor(() -> activity.searchButton.isEnabled() && activity.adapter.getCount() == 2);
         assertEquals("\u641c\u7d22\u5b8c\u6210", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.listView.getVisibility());
         Intent open = clickRow(activity, activity.listView, activity.adapter, 0);
@@ -245,8 +245,8 @@ public class ArticleScreensTest {
         assertEquals("\u6d3b\u52a8\u89c6\u9891", open.getStringExtra("title"));
 
         activity.searchInput.setText("\u65e0\u6b64\u6587\u7ae0");
-        activity.clearButton.performClick();
-        waitFor(() -> activity.clearButton.isEnabled() && activity.adapter.getCount() == 0);
+        activity.searchButton.performClick();
+        waitFor(() -> activity.searchButton.isEnabled() && activity.adapter.getCount() == 0);
         assertEquals("\u6ca1\u6709\u641c\u7d22\u5230\u76f8\u5173\u6587\u7ae0", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.listView.getVisibility());
     }

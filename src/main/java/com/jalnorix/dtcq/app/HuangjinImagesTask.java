@@ -4,11 +4,11 @@ import android.os.AsyncTask;
 
 import java.io.IOException;
 
-class HomeJsonTask extends AsyncTask
+class HuangjinImagesTask extends AsyncTask
 {
 	final HomeActivity activity;
 	
-	HomeJsonTask(HomeActivity activity1)
+	HuangjinImagesTask(HomeActivity activity1)
 	{
 		this.activity=activity1;
 	}

@@ -6,23 +6,23 @@ import com.liux.app.MainApp;
 import com.liux.app.widget.PromptToast;
 
 /**
- * Despite the name, this calls refresh. It reports failure, the number of new items, or that
+ * Refreshes the video list. It reports failure, the number of new items, or that
  * nothing new came in.
  */
-class LoadMoreTask extends AsyncTask {
+class VideoRefreshTask extends AsyncTask {
 	final PageVideoListActivity activity;
 
-	LoadMoreTask(PageVideoListActivity activity) {
+	VideoRefreshTask(PageVideoListActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
-	protected Boolean loadMore(Void params[]) {
+	protected Boolean refresh(Void params[]) {
 		return Boolean.valueOf(activity.dataSource.refresh());
 	}
 
 	protected Object doInBackground(Object params[]) {
-		return loadMore((Void[]) params);
+		return refresh((Void[]) params);
 	}
 
 	protected void onPostExecute(Object obj) {

@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 /**
  * Checks isLoaderReady off the UI thread; only a true result redraws the list.
  */
-class ArticleLoadMoreTask extends AsyncTask<Void, Void, Boolean> {
+class ArticleStatusTask extends AsyncTask<Void, Void, Boolean> {
 		final PageArticleListActivity activity;
 
-		ArticleLoadMoreTask(PageArticleListActivity activity) {
+		ArticleStatusTask(PageArticleListActivity activity) {
 			this.activity = activity;
 		}
 

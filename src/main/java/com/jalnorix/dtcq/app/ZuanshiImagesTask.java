@@ -4,16 +4,16 @@ import android.os.AsyncTask;
 
 import java.io.IOException;
 
-class HomeBackupJsonTask extends AsyncTask
+class ZuanshiImagesTask extends AsyncTask
 {
 	final HomeActivity activity;
 	
-	HomeBackupJsonTask(HomeActivity activity1)
+	ZuanshiImagesTask(HomeActivity activity1)
 	{
 		this.activity=activity1;
 	}
 
-	protected Boolean loadBackupJson(String[] params)
+	protected Boolean loadJson(String[] params)
 	{
 		try
 		{
@@ -29,7 +29,7 @@ class HomeBackupJsonTask extends AsyncTask
 		return this.activity.loadZuanshiImages(params[0]);
 	}
 
-	protected void onBackupJsonLoaded(Boolean result)
+	protected void onJsonLoaded(Boolean result)
 	{
 	    // A false result only logs; nothing retries.
 	    if (result)
@@ -41,13 +41,13 @@ class HomeBackupJsonTask extends AsyncTask
 	
 	protected Object doInBackground(Object[] params)
 	{
-		return loadBackupJson(java.util.Arrays.copyOf(params, params.length, String[].class));
+		return loadJson(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 
 protected void onPostExecute(Object result)
 {
-  onBackupJsonLoaded((Boolean)result);
+  onJsonLoaded((Boolean)result);
 }
 
 	

@@ -5,11 +5,11 @@ import android.view.View;
 import com.liux.app.util.StringUtils;
 import com.liux.app.util.UiUtils;
 
-class BannerClickListener implements View.OnClickListener{
+class MenuButtonClickListener implements View.OnClickListener{
 
 	final HomeActivity activity;
 
-	BannerClickListener(HomeActivity activity){
+	MenuButtonClickListener(HomeActivity activity){
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.jalnorix.dtcq.app;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-class BannerFlingListener extends GestureDetector.SimpleOnGestureListener {
+class HomeFlingListener extends GestureDetector.SimpleOnGestureListener {
 
     final HomeActivity activity;
 
-    BannerFlingListener(HomeActivity activity){
+    HomeFlingListener(HomeActivity activity){
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.liux.app.MainApp;
 import com.liux.app.util.UiUtils;
 import com.liux.app.widget.PromptToast;
 
-class ArticleCountTask extends AsyncTask<Void, Void, Boolean> {
+class ArticleRefreshTask extends AsyncTask<Void, Void, Boolean> {
 		final PageArticleListActivity activity;
 
-		ArticleCountTask(PageArticleListActivity activity) {
+		ArticleRefreshTask(PageArticleListActivity activity) {
 			this.activity = activity;
 		}
 
