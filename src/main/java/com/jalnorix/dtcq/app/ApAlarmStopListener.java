@@ -6,9 +6,9 @@ class ApAlarmStopListener implements View.OnClickListener
 {
   final ApAlarmService service;
 
-  ApAlarmStopListener(ApAlarmService service1)
+  ApAlarmStopListener(ApAlarmService service)
   {
-    service = service1;
+    this.service = service;
   }
 
   /**

@@ -45,9 +45,9 @@ public class ArticleFavoriteViewHolder {
 				.findViewById(R.id.favoriteLayout);
 	}
 
-	final void bind(int i) {
-		position = i;
-		ArticleListInfo article = adapter.dataSource.getItem(i);
+	final void bind(int position) {
+		this.position = position;
+		ArticleListInfo article = adapter.dataSource.getItem(position);
 		titleView.setText(article.title);
 		// A posttime of 9 or more characters is cut before its first space. For example, "abcd
 		// efghij" shows as "abcd". Shorter or empty values, and those without a space, are shown
@@ -60,16 +60,16 @@ public class ArticleFavoriteViewHolder {
 		else
 			dateView.setText(article.posttime);
 
-		if (i == adapter.selectedPosition)
+		if (position == adapter.selectedPosition)
 			background.setBackgroundResource(R.drawable.bg_list_item_red);
 		else
 			background.setBackgroundResource(R.drawable.bg_list_item);
 
 		// A row is marked read whenever it is bound, as long as the data source has a channel.
-		ChannelInfo channelinfo = adapter.dataSource.getChannel();
-		if (channelinfo != null)
+		ChannelInfo channel = adapter.dataSource.getChannel();
+		if (channel != null)
 			((MainApp) context.getApplicationContext()).markRead(
-					channelinfo.id, article.id);
+					channel.id, article.id);
 
 		// adapter.isFavorite holds the state of whichever row was bound last. toggleFavorite
 		// queries the database again before using it.

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
- * Adapter over an ArticleList; a null list reads as empty, with no items.
+ * Adapter over an ArticleDataSource; a null one reads as empty, with no items.
  */
 public class ArticleListAdapter extends BaseAdapter {
 
@@ -78,7 +78,7 @@ public class ArticleListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		ArticleCardViewHolder holder;
 

@@ -47,31 +47,31 @@ public class ArticleViewHolder {
 				.getInstance(context);
 	}
 
-	final void bind(int i) {
-		position = i;
-		ArticleListInfo articlelistinfo = adapter.dataSource.getItem(i);
-		titleView.setText(articlelistinfo.title);
+	final void bind(int position) {
+		this.position = position;
+		ArticleListInfo article = adapter.dataSource.getItem(position);
+		titleView.setText(article.title);
 		// A posttime of 9 or more characters is cut before its first space. For example, "abcd
 		// efghij" shows as "abcd". Shorter or empty values, and those without a space, are shown
 		// as they are.
-		if (!StringUtils.isEmpty(articlelistinfo.posttime)
-				&& articlelistinfo.posttime.length() >= 9
-				&& articlelistinfo.posttime.indexOf(" ") >= 0)
-					dateView.setText(articlelistinfo.posttime.substring(0,
-					articlelistinfo.posttime.indexOf(" ")));
+		if (!StringUtils.isEmpty(article.posttime)
+				&& article.posttime.length() >= 9
+				&& article.posttime.indexOf(" ") >= 0)
+					dateView.setText(article.posttime.substring(0,
+					article.posttime.indexOf(" ")));
 		else
-			dateView.setText(articlelistinfo.posttime);
+			dateView.setText(article.posttime);
 
-		if (!StringUtils.isEmpty(articlelistinfo.img)) {
+		if (!StringUtils.isEmpty(article.img)) {
 			// displayImage receives only the view and the placeholder, so the image URL has to be
 			// in the view tag before the call.
-			imageView.setTag(articlelistinfo.img);
+			imageView.setTag(article.img);
 			ArticleAdapter.imageLoader.displayImage(imageView, adapter.placeholderBitmap);
 		} else {
 			imageView.setImageResource(R.drawable.loading_small_bmp);
 		}
 
-		if (i == adapter.selectedPosition)
+		if (position == adapter.selectedPosition)
 			background.setBackgroundResource(
 					R.drawable.bg_list_item_red);
 		else
@@ -79,10 +79,10 @@ public class ArticleViewHolder {
 					R.drawable.bg_list_item);
 
 		// A row is marked read whenever it is bound, as long as the data source has a channel.
-		ChannelInfo channelinfo = adapter.dataSource.getChannel();
-		if (channelinfo != null)
+		ChannelInfo channel = adapter.dataSource.getChannel();
+		if (channel != null)
 			((MainApp) context.getApplicationContext()).markRead(
-					channelinfo.id, articlelistinfo.id);
+					channel.id, article.id);
 	}
 
 	public void openArticle() {

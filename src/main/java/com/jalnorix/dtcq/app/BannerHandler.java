@@ -27,8 +27,7 @@ class BannerHandler extends Handler{
 				// MenuButtonClickListener checks.
 				activity.menuButton.setTag(activity.adInfo.image);
 				activity.menuButton.setTag(activity.menuButton.getId(), "flip");
-				ImageLoader mImageLoader = ImageLoader.getInstance(activity);
-				mImageLoader.loadFlipImage(activity.menuButton, null);
+				ImageLoader.getInstance(activity).loadFlipImage(activity.menuButton, null);
 			}
 		}
 	}

@@ -29,8 +29,8 @@ class FetchStatusTask extends AsyncTask {
 		return queryStatus((Void[]) params);
 	}
 
-	protected void onPostExecute(Object obj) {
-		handleStatus((Integer) obj);
+	protected void onPostExecute(Object result) {
+		handleStatus((Integer) result);
 	}
 
 	protected void handleStatus(Integer status) {

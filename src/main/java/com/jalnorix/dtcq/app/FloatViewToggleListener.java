@@ -17,20 +17,20 @@ class FloatViewToggleListener implements View.OnClickListener {
 			if (null != activity.prefs && null != activity.floatViewImage) {
 				// The stored flag is inverted. The image follows the new value, "checked" for
 				// false, which matches initViews. commit() writes synchronously.
-				boolean mNoLongerDisplayView = 
+				boolean noLongerDisplayView = 
 						!activity.prefs.
 						getBoolean("show_float_view_settings",false);
 
-					if (!mNoLongerDisplayView) {
+					if (!noLongerDisplayView) {
 						activity.floatViewImage.setBackgroundResource(R.drawable.checked);
 					} else {
 						activity.floatViewImage.setBackgroundResource(R.drawable.unchecked);
 					}
 
 					SharedPreferences.Editor editor = activity.prefs.edit();
-					Log.e("mNoLongerDisplayView",mNoLongerDisplayView+"");
+					Log.e("mNoLongerDisplayView",noLongerDisplayView+"");
 					editor.putBoolean("show_float_view_settings",
-							mNoLongerDisplayView);
+							noLongerDisplayView);
 					editor.commit();
 					
 				}

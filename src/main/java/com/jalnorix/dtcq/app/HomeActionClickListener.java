@@ -4,7 +4,7 @@ import android.view.View;
 
 class HomeActionClickListener implements View.OnClickListener {
 	final HomeActivity activity ;
-	HomeActionClickListener(HomeActivity activity1) { activity = activity1; }
+	HomeActionClickListener(HomeActivity activity) { this.activity = activity; }
 	@Override
 	public void onClick(View v)
 	{

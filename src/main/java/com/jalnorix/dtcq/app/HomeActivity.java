@@ -163,10 +163,10 @@ public class HomeActivity extends BaseActivity {
 			return;
 		}
 		// Moves left by one screen width, e.g. from 0 to -1080 px on a display 1080 px wide.
-		TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, -1.0F * displayMetrics.widthPixels, 0.0F, 0.0F);
-		localTranslateAnimation.setDuration(300L);
-	    localTranslateAnimation.setAnimationListener(new HomeFadeOutListener(this));
-	    contentLayout.startAnimation(localTranslateAnimation);
+		TranslateAnimation animation = new TranslateAnimation(0.0F, -1.0F * displayMetrics.widthPixels, 0.0F, 0.0F);
+		animation.setDuration(300L);
+	    animation.setAnimationListener(new HomeFadeOutListener(this));
+	    contentLayout.startAnimation(animation);
 	}
 
 	/*
@@ -180,12 +180,12 @@ public class HomeActivity extends BaseActivity {
 			return;
 		}
 		// Enters from the left, e.g. from -1080 px to 0 on a 1080 px wide display.
-		TranslateAnimation localTranslateAnimation = new TranslateAnimation(-1.0F * displayMetrics.widthPixels, 0.0F, 0.0F, 0.0F);
-		localTranslateAnimation.setDuration(300L);
-		localTranslateAnimation.setAnimationListener(new HomeFadeInListener(this));
+		TranslateAnimation animation = new TranslateAnimation(-1.0F * displayMetrics.widthPixels, 0.0F, 0.0F, 0.0F);
+		animation.setDuration(300L);
+		animation.setAnimationListener(new HomeFadeInListener(this));
 		// Made visible before the animation starts, or the slide would not be drawn.
 		contentLayout.setVisibility(View.VISIBLE);
-		contentLayout.startAnimation(localTranslateAnimation);
+		contentLayout.startAnimation(animation);
     }
     
 

@@ -6,9 +6,9 @@ class HomeDataLoadTask extends AsyncTask
 {
   final HomeActivity activity;
 
-  HomeDataLoadTask(HomeActivity activity1)
+  HomeDataLoadTask(HomeActivity activity)
   {
-   activity= activity1;
+   this.activity= activity;
   }
   
 	@Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 class HomeDrawerClickListener implements View.OnClickListener {
 	final HomeActivity activity;
-	HomeDrawerClickListener(HomeActivity activity1) { activity = activity1; }
+	HomeDrawerClickListener(HomeActivity activity) { this.activity = activity; }
 	@Override
 	public void onClick(View v)
 	{

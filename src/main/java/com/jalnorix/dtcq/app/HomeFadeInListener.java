@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 
 class HomeFadeInListener implements Animation.AnimationListener {
 	final HomeActivity activity;
-	HomeFadeInListener(HomeActivity activity1) { 
-		activity = activity1;
+	HomeFadeInListener(HomeActivity activity) { 
+		this.activity = activity;
 	}
 	@Override
 	public void onAnimationEnd(Animation animation) {

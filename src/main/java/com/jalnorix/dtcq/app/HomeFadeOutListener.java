@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 
 class HomeFadeOutListener implements Animation.AnimationListener {
 	final HomeActivity activity;
-	HomeFadeOutListener(HomeActivity activity1) { 
-		activity = activity1;
+	HomeFadeOutListener(HomeActivity activity) { 
+		this.activity = activity;
 	}
 	@Override
 	public void onAnimationEnd(Animation animation) {

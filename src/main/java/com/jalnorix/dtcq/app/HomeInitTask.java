@@ -10,9 +10,9 @@ class HomeInitTask extends AsyncTask
 {
   final HomeActivity activity;
 
-  HomeInitTask(HomeActivity activity1)
+  HomeInitTask(HomeActivity activity)
   {
-    activity = activity1;
+    this.activity = activity;
   }
   	
   	protected Boolean checkNetwork(Object[] params)

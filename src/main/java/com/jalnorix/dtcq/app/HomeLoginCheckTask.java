@@ -6,9 +6,9 @@ class HomeLoginCheckTask extends AsyncTask
 {
   final HomeActivity activity;
 
-  HomeLoginCheckTask(HomeActivity activity1)
+  HomeLoginCheckTask(HomeActivity activity)
   {
-    this.activity=activity1;
+    this.activity=activity;
   }
 
   

@@ -6,9 +6,9 @@ class HomeSplashAnimListener implements Animation.AnimationListener
 {
   final HomeInitTask task;
 
-  HomeSplashAnimListener(HomeInitTask task1)
+  HomeSplashAnimListener(HomeInitTask task)
   {
-    task = task1;
+    this.task = task;
   }
 
   public void onAnimationEnd(Animation animation)

@@ -5,7 +5,7 @@ import android.view.View;
 
 class HomeTouchConsumer implements View.OnTouchListener {
 	final HomeActivity activity;
-	HomeTouchConsumer(HomeActivity activity1) { activity = activity1;}
+	HomeTouchConsumer(HomeActivity activity) { this.activity = activity;}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// Consumes every touch, so the views beneath never receive one.

@@ -8,9 +8,9 @@ class HuangjinImagesTask extends AsyncTask
 {
 	final HomeActivity activity;
 	
-	HuangjinImagesTask(HomeActivity activity1)
+	HuangjinImagesTask(HomeActivity activity)
 	{
-		this.activity=activity1;
+		this.activity=activity;
 	}
 
 	protected Boolean loadJson(String[] params)

@@ -77,8 +77,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		// The tag is set before displayImage is called. The key gets a "dtcqpic/" prefix, e.g. val1
 		// "a.png" becomes "dtcqpic/a.png".
 		holder.icon.setTag("dtcqpic/"+images.get(position).val1);
-		ImageLoader mImageLoader = ImageLoader.getInstance(this.context);
-		mImageLoader.displayImage(holder.icon, placeholderBitmap);
+		ImageLoader.getInstance(this.context).displayImage(holder.icon, placeholderBitmap);
 		return convertView;
 	}
 }

@@ -6,9 +6,9 @@ class JnAlarmStopListener implements View.OnClickListener
 {
   final JnAlarmService service;
 
-  JnAlarmStopListener(JnAlarmService service1)
+  JnAlarmStopListener(JnAlarmService service)
   {
-    service = service1;
+    this.service = service;
   }
 
   public void onClick(View view)

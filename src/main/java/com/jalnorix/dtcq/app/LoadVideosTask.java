@@ -28,8 +28,8 @@ class LoadVideosTask extends AsyncTask {
 		return fetchVideos((Void[]) params);
 	}
 
-	protected void onPostExecute(Object obj) {
-		refreshView((Void) obj);
+	protected void onPostExecute(Object result) {
+		refreshView((Void) result);
 	}
 
 	protected void onPreExecute() {

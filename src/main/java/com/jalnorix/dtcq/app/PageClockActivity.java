@@ -85,8 +85,8 @@ public class PageClockActivity extends BaseActivity {
 		
 		@Override
 		public void onClick(View v) {
-			Button b = (Button)v;
-			String orig = b.getText().toString();
+			Button button = (Button)v;
+			String orig = button.getText().toString();
 	        String origText = startHourInput.getText().toString();
 			// Text ending in 点 or holding non-digits is dropped before the label is appended.
 			if (origText == null || origText.endsWith("点")) {

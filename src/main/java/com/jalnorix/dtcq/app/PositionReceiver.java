@@ -17,11 +17,11 @@ public class PositionReceiver extends BroadcastReceiver {
 	 * highlights that row. Broadcasts that arrive before an adapter exists are ignored.
 	 */
 	public void onReceive(Context context, Intent intent) {
-		int i = intent.getIntExtra("position", -1);
+		int position = intent.getIntExtra("position", -1);
 		if (activity.adapter != null)
-			if (i == -1)
+			if (position == -1)
 				activity.adapter.notifyDataSetChanged();
 			else
-				activity.adapter.setSelectedPosition(i);
+				activity.adapter.setSelectedPosition(position);
 	}
 }

@@ -21,8 +21,8 @@ class ReloadTask extends AsyncTask {
 		return reloadData((Void[]) params);
 	}
 
-	protected void onPostExecute(Object obj) {
-		onReloadFinished((Boolean) obj);
+	protected void onPostExecute(Object result) {
+		onReloadFinished((Boolean) result);
 	}
 
 	protected void onReloadFinished(Boolean success) {

@@ -8,9 +8,9 @@ class ZuanshiImagesTask extends AsyncTask
 {
 	final HomeActivity activity;
 	
-	ZuanshiImagesTask(HomeActivity activity1)
+	ZuanshiImagesTask(HomeActivity activity)
 	{
-		this.activity=activity1;
+		this.activity=activity;
 	}
 
 	protected Boolean loadJson(String[] params)
