@@ -16,10 +16,7 @@ class ArticleClickListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View v) {
-			ArticleInfo article = new ArticleInfo();
-			// The article comes from the view's tag, which overwrites the object created just
-			// above.
-			article = (ArticleInfo) v.getTag();
+			ArticleInfo article = (ArticleInfo) v.getTag();
 
 			// With no tag or an empty url, the tap does nothing.
 			if (article != null) {

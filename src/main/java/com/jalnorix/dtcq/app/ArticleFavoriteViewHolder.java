@@ -86,7 +86,6 @@ public class ArticleFavoriteViewHolder {
 		// Items without a youkuid open in ArticleActivity2 with their url and position. Items with
 		// one open in PlayerActivity, carrying the episode as JSON.
 		if (StringUtils.isEmpty(article.youkuid)) {
-			adapter.intent = new Intent();
 			adapter.intent = new Intent(context, ArticleActivity2.class);
 			adapter.intent.putExtra("url", article.url);
 			adapter.intent.putExtra("position", position);

@@ -300,8 +300,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	public void startSync() {
-		BannerHandler bannerHandler = new BannerHandler(this);
-		new DataLoadThread(this, bannerHandler).start();	
+		new DataLoadThread(this, new BannerHandler(this)).start();
 	}
 
 	/**

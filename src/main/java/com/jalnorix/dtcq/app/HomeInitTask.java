@@ -18,8 +18,7 @@ class HomeInitTask extends AsyncTask
   	protected Boolean checkNetwork(Object[] params)
     {
       // Runs on the background thread; the result only decides whether an error message appears.
-      Boolean bool = Boolean.valueOf(this.activity.loadConfig());
-      return bool;
+      return Boolean.valueOf(this.activity.loadConfig());
     }
 
   protected void onInitFinished(Boolean result)

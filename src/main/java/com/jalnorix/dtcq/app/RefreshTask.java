@@ -16,8 +16,7 @@ class RefreshTask extends AsyncTask<Void, Void, Boolean>
 	@Override
 	protected Boolean doInBackground(Void... params)
 	{
-		Boolean result = activity.dataSource.refreshData();
-		return result;
+		return activity.dataSource.refreshData();
 	}
 
 	@Override

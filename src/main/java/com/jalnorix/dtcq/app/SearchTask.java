@@ -23,8 +23,7 @@ class SearchTask extends AsyncTask<Void, Void, Boolean>
 	@Override
 	protected Boolean doInBackground(Void... params)
 	{
-		Boolean result = activity.dataSource.searchArticles(keyword);
-		return result;
+		return activity.dataSource.searchArticles(keyword);
 	}
 
 	@Override
