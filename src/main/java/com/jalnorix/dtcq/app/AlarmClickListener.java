@@ -15,36 +15,34 @@ class AlarmClickListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View v) {
-			String startHourStr = null;
-			String startMinuteStr = null;
-			String endHourStr = null;
-			String endMinuteStr = null;
+			String currentText = null;
+			String targetText = null;
 			Intent intent;
 			PendingIntent pendingIntent;
 
-			// btn_jn reads the end fields and btn_ap reads the start fields, despite the local
-			// variable names.
+			// btn_jn reads the end fields and btn_ap the start fields: the current count, then the
+			// target.
 			switch (v.getId()) {
 			case R.id.btn_jn:
-				startHourStr = activity.endHourInput.getText().toString();
-				startMinuteStr = activity.endMinuteInput.getText().toString();
+				currentText = activity.endHourInput.getText().toString();
+				targetText = activity.endMinuteInput.getText().toString();
 				// Blank or whitespace-only fields count as 0. Integer.parseInt throws on any other
 				// non-digit text.
-				if (TextUtils.isEmpty(startHourStr)
-						|| startHourStr.trim().length() == 0) {
-					startHourStr = "0";
+				if (TextUtils.isEmpty(currentText)
+						|| currentText.trim().length() == 0) {
+					currentText = "0";
 				}
-				if (TextUtils.isEmpty(startMinuteStr)
-						|| startMinuteStr.trim().length() == 0) {
-					startMinuteStr = "0";
+				if (TextUtils.isEmpty(targetText)
+						|| targetText.trim().length() == 0) {
+					targetText = "0";
 				}
 
-				int hourJNStr = Integer.parseInt(startHourStr);
-				int minuteJNStr = Integer.parseInt(startMinuteStr);
+				int currentJn = Integer.parseInt(currentText);
+				int targetJn = Integer.parseInt(targetText);
 				// The delay is (minute field − hour field) × 5 minutes. For example, hour 2 and
 				// minute 10 give 8 × 5 = 40 minutes. Zero or negative differences only show a
 				// prompt.
-				int tempJN = minuteJNStr - hourJNStr;
+				int tempJN = targetJn - currentJn;
 
 				if (tempJN == 0) {
 					activity.showMessage(activity.getString(R.string.clockSetJnInputTimePromt), 5000);
@@ -66,20 +64,20 @@ class AlarmClickListener implements View.OnClickListener {
 				break;
 
 			case R.id.btn_ap:
-				startHourStr = activity.startHourInput.getText().toString();
-				startMinuteStr = activity.startMinuteInput.getText().toString();
-				if (TextUtils.isEmpty(startHourStr)
-						|| startHourStr.trim().length() == 0) {
-					startHourStr = "0";
+				currentText = activity.startHourInput.getText().toString();
+				targetText = activity.startMinuteInput.getText().toString();
+				if (TextUtils.isEmpty(currentText)
+						|| currentText.trim().length() == 0) {
+					currentText = "0";
 				}
-				if (TextUtils.isEmpty(startMinuteStr)
-						|| startMinuteStr.trim().length() == 0) {
-					startMinuteStr = "0";
+				if (TextUtils.isEmpty(targetText)
+						|| targetText.trim().length() == 0) {
+					targetText = "0";
 				}
 
-				int hourAPStr = Integer.parseInt(startHourStr);
-				int minuteAPStr = Integer.parseInt(startMinuteStr);
-				int tempAP = minuteAPStr - hourAPStr;
+				int currentAp = Integer.parseInt(currentText);
+				int targetAp = Integer.parseInt(targetText);
+				int tempAP = targetAp - currentAp;
 
 				if (tempAP == 0) {
 					activity.showMessage(activity.getString(R.string.clockSetInputTimePromt), 5000);
