@@ -3,7 +3,7 @@ package com.jalnorix.dtcq.app;
 import android.os.AsyncTask;
 
 /**
- * Checks isLoaderReady off the UI thread; only a true result redraws the list.
+ * Checks refreshIfStale off the UI thread; only a true result redraws the list.
  */
 class ArticleStatusTask extends AsyncTask<Void, Void, Boolean> {
 		final PageArticleListActivity activity;
@@ -14,7 +14,7 @@ class ArticleStatusTask extends AsyncTask<Void, Void, Boolean> {
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
-			return activity.isLoaderReady();
+			return activity.refreshIfStale();
 		}
 
 		@Override

@@ -12,12 +12,12 @@ class ChannelStatusTask extends AsyncTask<Void, Void, Boolean>{
 
 	@Override
 	protected Boolean doInBackground(Void... params) {
-		return fragment.hasMoreChannels();
+		return fragment.refreshIfStale();
 	}
 
 	@Override
 	protected void onPostExecute(Boolean result) {
-		// Never null, since hasMoreChannels returns a primitive boolean. The list is redrawn only
+		// Never null, since refreshIfStale returns a primitive boolean. The list is redrawn only
 		// after a refresh that actually succeeded.
 		if (result) {
 			fragment.listAdapter.notifyDataSetChanged();

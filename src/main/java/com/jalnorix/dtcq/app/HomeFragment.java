@@ -112,9 +112,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
 		startActivity(i);
 	}
 
-	private void bindViews(View roof){
-		loadingView = (LinearLayout) roof.findViewById(R.id.home_loading);
-		listView = (MyListView) roof.findViewById(R.id.home_listView);
+	private void bindViews(View root){
+		loadingView = (LinearLayout) root.findViewById(R.id.home_loading);
+		listView = (MyListView) root.findViewById(R.id.home_listView);
 
 		// activity
 		activityNums = prefs.getInt("ACTIVITY_NUMS", 0);
@@ -125,20 +125,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
 			editor.commit();
 		}
 
-		topLayout = (LinearLayout) roof.findViewById(R.id.home_top_container);
-		imageButton = (ImageButton) roof.findViewById(R.id.home_image_button);
+		topLayout = (LinearLayout) root.findViewById(R.id.home_top_container);
+		imageButton = (ImageButton) root.findViewById(R.id.home_image_button);
 
-		button1 = (Button) roof.findViewById(R.id.home_btn1);
-		button2 = (Button) roof.findViewById(R.id.home_btn2);
-		button3 = (Button) roof.findViewById(R.id.home_btn3);
-		button4 = (Button) roof.findViewById(R.id.home_btn4);
-		button5 = (Button) roof.findViewById(R.id.home_btn5);
+		button1 = (Button) root.findViewById(R.id.home_btn1);
+		button2 = (Button) root.findViewById(R.id.home_btn2);
+		button3 = (Button) root.findViewById(R.id.home_btn3);
+		button4 = (Button) root.findViewById(R.id.home_btn4);
+		button5 = (Button) root.findViewById(R.id.home_btn5);
 	}
 
-	private void initBanner(View roof) {
-		banner = (ViewFlow) roof.findViewById(R.id.index_banner);
-		bannerIndicator = (ViewFlowCircleIndicator) roof.findViewById(R.id.banner_indicator);
-		bannerTitle = (TextView) roof.findViewById(R.id.banner_title);
+	private void initBanner(View root) {
+		banner = (ViewFlow) root.findViewById(R.id.index_banner);
+		bannerIndicator = (ViewFlowCircleIndicator) root.findViewById(R.id.banner_indicator);
+		bannerTitle = (TextView) root.findViewById(R.id.banner_title);
 
 		bannerAdapter = new com.liux.app.widget.BannerAdapter(activity, activity.banners, bannerTitle);
 		banner.setAdapter(bannerAdapter);
@@ -238,7 +238,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
 	 * Called on a background thread by ChannelStatusTask. It returns true only when a refresh was
 	 * needed and succeeded, so the list is redrawn only then.
 	 */
-	public boolean hasMoreChannels(){
+	public boolean refreshIfStale(){
 		if (channelData.needsRefresh()) {
 			return channelData.refresh();
 		}

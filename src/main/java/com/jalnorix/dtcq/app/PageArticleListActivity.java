@@ -175,7 +175,7 @@ public class PageArticleListActivity extends android.support.v4.app.FragmentActi
 	/**
 	 * Returns false without loading when the loader reports it cannot load.
 	 */
-	public boolean isLoaderReady() {
+	public boolean refreshIfStale() {
         if (!articleLoader.canLoad())
             return false;
           return articleLoader.load();

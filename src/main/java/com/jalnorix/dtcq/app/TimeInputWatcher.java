@@ -23,32 +23,32 @@ class TimeInputWatcher implements TextWatcher {
 		public void onTextChanged(CharSequence s, int start, int before,
 				int count) {
 			// Text is trimmed first; isNumeric decides what counts, including empty text.
-			boolean startJnHour = activity.isNumeric(activity.startHourInput.getText()
+			boolean startHourValid = activity.isNumeric(activity.startHourInput.getText()
 					.toString().trim());
 			// Stops at the first failing field and offers a dialog that clears it. Each further
 			// change can open another dialog.
-			if (!startJnHour) {
+			if (!startHourValid) {
 				new ClearInputDialog(activity.activity, activity.startHourInput).show();
 				return;
 			}
 
-			boolean startJnMinute = activity.isNumeric(activity.startMinuteInput.getText()
+			boolean startMinuteValid = activity.isNumeric(activity.startMinuteInput.getText()
 					.toString().trim());
-			if (!startJnMinute) {
+			if (!startMinuteValid) {
 				new ClearInputDialog(activity.activity, activity.startMinuteInput).show();
 				return;
 			}
 
-			boolean endJnHour = activity.isNumeric(activity.endHourInput.getText().toString()
+			boolean endHourValid = activity.isNumeric(activity.endHourInput.getText().toString()
 					.trim());
-			if (!endJnHour) {
+			if (!endHourValid) {
 				new ClearInputDialog(activity.activity, activity.endHourInput).show();
 				return;
 			}
 
-			boolean endJnMinute = activity.isNumeric(activity.endMinuteInput.getText().toString()
+			boolean endMinuteValid = activity.isNumeric(activity.endMinuteInput.getText().toString()
 					.trim());
-			if (!endJnMinute) {
+			if (!endMinuteValid) {
 				new ClearInputDialog(activity.activity, activity.endMinuteInput).show();
 			}
 		}
