@@ -29,8 +29,8 @@ class FetchStatusTask extends AsyncTask {
 		return queryStatus((Void[]) params);
 	}
 
-	protected void onPostExecute(Object obj) {
-		handleStatus((Integer) obj);
+	protected void onPostExecute(Object result) {
+		handleStatus((Integer) result);
 	}
 
 	protected void handleStatus(Integer status) {
@@ -46,7 +46,7 @@ class FetchStatusTask extends AsyncTask {
 			break;
 
 		case -1:
-			activity.showMessage(activity.getString(0x7f060082));
+			activity.showMessage(activity.getString(R.string.data_load_more_error_promt));
 			break;
 		}
 	}

@@ -84,7 +84,7 @@ public class HomeActivity extends BaseActivity {
 		contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
 		titleImage = (ImageView) findViewById(R.id.home_title);
 		menuButton = (ImageView) findViewById(R.id.home_menu);
-		menuButton.setOnClickListener(new BannerClickListener(this));
+		menuButton.setOnClickListener(new MenuButtonClickListener(this));
 		MainApp.adjustView(this, menuButton, 0, 0);
 		slidingMenu = (SlidingMenu) findViewById(R.id.sliding_menu);
 		slidingMenu.setLeftView(getLayoutInflater().inflate(
@@ -111,8 +111,8 @@ public class HomeActivity extends BaseActivity {
 		
 		
 		//加载多种大图
-		new HomeJsonTask(this).execute(huangjinFile);
-		new HomeBackupJsonTask(this).execute(zuanshiFile);
+		new HuangjinImagesTask(this).execute(huangjinFile);
+		new ZuanshiImagesTask(this).execute(zuanshiFile);
 		// Runs on every creation of this activity and writes under external storage.
 		FileUtil.copyAssets(this, "assets", Environment.getExternalStorageDirectory()+"/gamesite_helpers/assets/");
 	}
@@ -163,10 +163,10 @@ public class HomeActivity extends BaseActivity {
 			return;
 		}
 		// Moves left by one screen width, e.g. from 0 to -1080 px on a display 1080 px wide.
-		TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, -1.0F * displayMetrics.widthPixels, 0.0F, 0.0F);
-		localTranslateAnimation.setDuration(300L);
-	    localTranslateAnimation.setAnimationListener(new HomeFadeOutListener(this));
-	    contentLayout.startAnimation(localTranslateAnimation);
+		TranslateAnimation animation = new TranslateAnimation(0.0F, -1.0F * displayMetrics.widthPixels, 0.0F, 0.0F);
+		animation.setDuration(300L);
+	    animation.setAnimationListener(new HomeFadeOutListener(this));
+	    contentLayout.startAnimation(animation);
 	}
 
 	/*
@@ -180,12 +180,12 @@ public class HomeActivity extends BaseActivity {
 			return;
 		}
 		// Enters from the left, e.g. from -1080 px to 0 on a 1080 px wide display.
-		TranslateAnimation localTranslateAnimation = new TranslateAnimation(-1.0F * displayMetrics.widthPixels, 0.0F, 0.0F, 0.0F);
-		localTranslateAnimation.setDuration(300L);
-		localTranslateAnimation.setAnimationListener(new HomeFadeInListener(this));
+		TranslateAnimation animation = new TranslateAnimation(-1.0F * displayMetrics.widthPixels, 0.0F, 0.0F, 0.0F);
+		animation.setDuration(300L);
+		animation.setAnimationListener(new HomeFadeInListener(this));
 		// Made visible before the animation starts, or the slide would not be drawn.
 		contentLayout.setVisibility(View.VISIBLE);
-		contentLayout.startAnimation(localTranslateAnimation);
+		contentLayout.startAnimation(animation);
     }
     
 
@@ -231,7 +231,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	private void initGestureDetector(){
-		gestureDetector = new GestureDetector(this, new BannerFlingListener(
+		gestureDetector = new GestureDetector(this, new HomeFlingListener(
 				this));
 	}
 	
@@ -300,8 +300,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	public void startSync() {
-		BannerHandler bannerHandler = new BannerHandler(this);
-		new DataLoadThread(this, bannerHandler).start();	
+		new DataLoadThread(this, new BannerHandler(this)).start();
 	}
 
 	/**

@@ -10,16 +10,15 @@ class HomeInitTask extends AsyncTask
 {
   final HomeActivity activity;
 
-  HomeInitTask(HomeActivity activity1)
+  HomeInitTask(HomeActivity activity)
   {
-    activity = activity1;
+    this.activity = activity;
   }
   	
   	protected Boolean checkNetwork(Object[] params)
     {
       // Runs on the background thread; the result only decides whether an error message appears.
-      Boolean bool = Boolean.valueOf(this.activity.loadConfig());
-      return bool;
+      return Boolean.valueOf(this.activity.loadConfig());
     }
 
   protected void onInitFinished(Boolean result)
@@ -34,8 +33,8 @@ class HomeInitTask extends AsyncTask
     this.activity.homeFragment = new HomeFragment();
     this.activity.menuFragment = new MenuFragment();
     FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
-    transaction.replace(2131297106, this.activity.menuFragment);
-    transaction.replace(2131296543, this.activity.homeFragment);
+    transaction.replace(R.id.menu_fragment_container, this.activity.menuFragment);
+    transaction.replace(R.id.home_fragment_container, this.activity.homeFragment);
     transaction.commit();
     // Started after the commit, so that the fragment's view exists when the banners come.
     this.activity.startSync();

@@ -30,7 +30,7 @@ public class PageArticleListActivity extends android.support.v4.app.FragmentActi
 	PageArticleListActivity activity;
 	LinearLayout listContainer;
 	MyListView articleList;
-	FavoriteAdapter2 articleAdapter;
+	ArticleFavoriteAdapter articleAdapter;
 	ArticleLoader articleLoader;
 	boolean searchMode;
 	private ImageButton backButton;
@@ -169,13 +169,13 @@ public class PageArticleListActivity extends android.support.v4.app.FragmentActi
 	}
 
 	final void refreshList(){
-		new ArticleLoadMoreTask(this).execute();
+		new ArticleStatusTask(this).execute();
 	}
 	
 	/**
 	 * Returns false without loading when the loader reports it cannot load.
 	 */
-	public boolean isLoaderReady() {
+	public boolean refreshIfStale() {
         if (!articleLoader.canLoad())
             return false;
           return articleLoader.load();
@@ -203,7 +203,7 @@ public class PageArticleListActivity extends android.support.v4.app.FragmentActi
 		channelInfo.url = channelUrl;
 		listContainer = (LinearLayout) findViewById(R.id.list_container);
 		articleLoader = new ArticleLoader(this, channelInfo, false);
-		articleAdapter = new FavoriteAdapter2(this, articleLoader);
+		articleAdapter = new ArticleFavoriteAdapter(this, articleLoader);
 		articleList = (MyListView) findViewById(R.id.article_list);
 		articleList.setAdapter(articleAdapter);
 
@@ -232,7 +232,7 @@ public class PageArticleListActivity extends android.support.v4.app.FragmentActi
 
 	@Override
 	public void onRefresh() {
-		new ArticleCountTask(this).execute();
+		new ArticleRefreshTask(this).execute();
 	}
 
 	@Override
@@ -318,7 +318,7 @@ public class PageArticleListActivity extends android.support.v4.app.FragmentActi
 			channelInfo.title = "";
 			channelInfo.url = url;
 			articleLoader = new ArticleLoader(activity, channelInfo, false);
-			articleAdapter = new FavoriteAdapter2(activity, articleLoader);
+			articleAdapter = new ArticleFavoriteAdapter(activity, articleLoader);
 			articleList.setAdapter(articleAdapter);
 
 			loadArticles();

@@ -13,11 +13,11 @@ import com.liux.app.widget.RefreshListener;
  * 页：文章搜索
  */
 public class PageSearchActivity extends BaseActivity implements RefreshListener {
-	private Button searchButton;
+	private Button backButton;
 	MyListView listView;
 	EditText searchInput;
-	Button clearButton;
-	ArticleListAdapter2 adapter;
+	Button searchButton;
+	SearchResultAdapter adapter;
 	com.liux.app.data.SearchSource dataSource;
 	LinearLayout progressLayout;
 	String keyword;
@@ -48,17 +48,15 @@ public class PageSearchActivity extends BaseActivity implements RefreshListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search);
-		// Despite its name, this field holds the back button.
-		searchButton = (Button) this.findViewById(R.id.btn_back);
-		searchButton.setOnClickListener(new PageSearchBackClickListener(this));
-		clearButton = (Button) this.findViewById(R.id.btn_clear);
-		// The clear button carries the submit listener.
-		clearButton.setOnClickListener(new PageSearchSubmitClickListener(this));
+		backButton = (Button) this.findViewById(R.id.btn_back);
+		backButton.setOnClickListener(new PageSearchBackClickListener(this));
+		searchButton = (Button) this.findViewById(R.id.btn_clear);
+		searchButton.setOnClickListener(new PageSearchSubmitClickListener(this));
 		searchInput = (EditText) this.findViewById(R.id.input_search);
 		progressLayout = (LinearLayout) this.findViewById(R.id.layout_progress);
 		// The base URL ends in "q=" so that the keyword can be appended.
 		dataSource = new com.liux.app.data.SearchSource(this, "http://www.apphost.example/api/gg/search/?g=\u5200\u5854\u4f20\u5947&q=");
-		adapter = new ArticleListAdapter2(this, dataSource);
+		adapter = new SearchResultAdapter(this, dataSource);
 		listView = (MyListView) this.findViewById(R.id.listview);
 		listView.setAdapter(adapter);
 		listView.setonRefreshListener(this);

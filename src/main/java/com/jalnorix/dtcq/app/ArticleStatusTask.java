@@ -3,18 +3,18 @@ package com.jalnorix.dtcq.app;
 import android.os.AsyncTask;
 
 /**
- * Checks isLoaderReady off the UI thread; only a true result redraws the list.
+ * Checks refreshIfStale off the UI thread; only a true result redraws the list.
  */
-class ArticleLoadMoreTask extends AsyncTask<Void, Void, Boolean> {
+class ArticleStatusTask extends AsyncTask<Void, Void, Boolean> {
 		final PageArticleListActivity activity;
 
-		ArticleLoadMoreTask(PageArticleListActivity activity) {
+		ArticleStatusTask(PageArticleListActivity activity) {
 			this.activity = activity;
 		}
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
-			return activity.isLoaderReady();
+			return activity.refreshIfStale();
 		}
 
 		@Override

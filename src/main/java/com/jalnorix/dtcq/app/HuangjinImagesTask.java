@@ -4,13 +4,13 @@ import android.os.AsyncTask;
 
 import java.io.IOException;
 
-class HomeJsonTask extends AsyncTask
+class HuangjinImagesTask extends AsyncTask
 {
 	final HomeActivity activity;
 	
-	HomeJsonTask(HomeActivity activity1)
+	HuangjinImagesTask(HomeActivity activity)
 	{
-		this.activity=activity1;
+		this.activity=activity;
 	}
 
 	protected Boolean loadJson(String[] params)

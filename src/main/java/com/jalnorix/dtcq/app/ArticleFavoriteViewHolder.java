@@ -21,8 +21,8 @@ import com.yingpeng.heartstoneyp.util.JsonUtils;
  * Caches one favorites row's views. bind must run before openArticle, because openArticle uses the
  * position stored by bind.
  */
-public class FavoriteViewHolder2 {
-	final FavoriteAdapter2 adapter;
+public class ArticleFavoriteViewHolder {
+	final ArticleFavoriteAdapter adapter;
 	private Context context;
 	private View itemView;
 	private TextView titleView;
@@ -32,7 +32,7 @@ public class FavoriteViewHolder2 {
 	private ImageView imageView;
 	private int position;
 
-	public FavoriteViewHolder2(FavoriteAdapter2 adapter,
+	public ArticleFavoriteViewHolder(ArticleFavoriteAdapter adapter,
 			Context context, View view) {
 		this.adapter = adapter;
 		this.context = context;
@@ -45,9 +45,9 @@ public class FavoriteViewHolder2 {
 				.findViewById(R.id.favoriteLayout);
 	}
 
-	final void bind(int i) {
-		position = i;
-		ArticleListInfo article = adapter.dataSource.getItem(i);
+	final void bind(int position) {
+		this.position = position;
+		ArticleListInfo article = adapter.dataSource.getItem(position);
 		titleView.setText(article.title);
 		// A posttime of 9 or more characters is cut before its first space. For example, "abcd
 		// efghij" shows as "abcd". Shorter or empty values, and those without a space, are shown
@@ -60,25 +60,25 @@ public class FavoriteViewHolder2 {
 		else
 			dateView.setText(article.posttime);
 
-		if (i == adapter.selectedPosition)
+		if (position == adapter.selectedPosition)
 			background.setBackgroundResource(R.drawable.bg_list_item_red);
 		else
 			background.setBackgroundResource(R.drawable.bg_list_item);
 
 		// A row is marked read whenever it is bound, as long as the data source has a channel.
-		ChannelInfo channelinfo = adapter.dataSource.getChannel();
-		if (channelinfo != null)
+		ChannelInfo channel = adapter.dataSource.getChannel();
+		if (channel != null)
 			((MainApp) context.getApplicationContext()).markRead(
-					channelinfo.id, article.id);
+					channel.id, article.id);
 
 		// adapter.isFavorite holds the state of whichever row was bound last. toggleFavorite
 		// queries the database again before using it.
 		adapter.isFavorite = MainApp.getInstance().favoriteDb.isFavorite(article.id);
 		favoriteLayout.setSelected(adapter.isFavorite);
-		// The article in the tag is what FavoriteItemClickListener2 passes to toggleFavorite. A
+		// The article in the tag is what ArticleFavoriteClickListener passes to toggleFavorite. A
 		// new listener is attached on every bind.
 		favoriteLayout.setTag(article);
-		favoriteLayout.setOnClickListener(new FavoriteItemClickListener2(this));
+		favoriteLayout.setOnClickListener(new ArticleFavoriteClickListener(this));
 	}
 
 	public void openArticle() {
@@ -86,7 +86,6 @@ public class FavoriteViewHolder2 {
 		// Items without a youkuid open in ArticleActivity2 with their url and position. Items with
 		// one open in PlayerActivity, carrying the episode as JSON.
 		if (StringUtils.isEmpty(article.youkuid)) {
-			adapter.intent = new Intent();
 			adapter.intent = new Intent(context, ArticleActivity2.class);
 			adapter.intent.putExtra("url", article.url);
 			adapter.intent.putExtra("position", position);
