@@ -4,7 +4,7 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import com.jalnorix.bbs.R;
-import com.jalnorix.bbs.db.entity.BBSZone2;
+import com.jalnorix.bbs.db.entity.ForumSearchPage;
 import com.jalnorix.bbs.http.callback.ResultCallback;
 import com.jalnorix.bbs.ui.user.adapter.ForumPlateAdapter;
 import com.jalnorix.bbs.widget.LoadingDialog;
@@ -20,7 +20,7 @@ class SectionLoadCallback implements ResultCallback {
     @Override
     public void onResult(Object data) {
         LoadingDialog.dismiss();
-        BBSZone2 response = (BBSZone2) data;
+        ForumSearchPage response = (ForumSearchPage) data;
 
         if (response != null && response.List.size() != 0) {
             view.gridView = (GridView) view.rootView.findViewById(R.id.gridview);

@@ -2,7 +2,7 @@ package com.jalnorix.bbs.ui;
 
 import android.widget.Toast;
 
-import com.jalnorix.bbs.db.entity.BBSZone2;
+import com.jalnorix.bbs.db.entity.ForumSearchPage;
 import com.jalnorix.bbs.http.callback.ResultCallback;
 import com.jalnorix.bbs.widget.LoadingDialog;
 
@@ -18,7 +18,7 @@ class SectionMoreCallback implements ResultCallback {
     @Override
     public void onResult(Object data) {
         LoadingDialog.dismiss();
-        BBSZone2 response = (BBSZone2) data;
+        ForumSearchPage response = (ForumSearchPage) data;
 
         if (response == null || response.List.size() == 0) {
             Toast.makeText(parent.view.context, "没有更多数据", Toast.LENGTH_SHORT).show();

@@ -2,7 +2,7 @@ package com.jalnorix.bbs.http.api;
 
 import android.content.Context;
 
-import com.jalnorix.bbs.db.entity.BBSZone2;
+import com.jalnorix.bbs.db.entity.ForumSearchPage;
 import com.jalnorix.bbs.http.callback.ResultCallback;
 import com.jalnorix.bbs.http.response.ForumInfoListResponse;
 
@@ -26,9 +26,9 @@ public class ForumRequest extends BaseApi {
         fetchAsync(buildUrl(topicSearchPathFormat, encode(keyword), page, pageLength), ForumInfoListResponse.class, callback);
     }
 
-    /** The callback receives a BBSZone2, or null. */
+    /** The callback receives a ForumSearchPage, or null. */
     public void getForumList(String keyword, int page, int pageLength, ResultCallback callback) {
-        fetchAsync(buildUrl(forumSearchPathFormat, encode(keyword), page, pageLength), BBSZone2.class, callback);
+        fetchAsync(buildUrl(forumSearchPathFormat, encode(keyword), page, pageLength), ForumSearchPage.class, callback);
     }
 
     /** The callback receives a String[], or null. */

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.jalnorix.bbs.db.entity.Article;
-import com.jalnorix.bbs.db.entity.BBSZone2;
+import com.jalnorix.bbs.db.entity.ForumSearchPage;
 import com.jalnorix.bbs.db.entity.LiBaoInfo;
 import com.jalnorix.bbs.db.entity.LingTaoResultJson;
 import com.jalnorix.bbs.db.entity.MessageInfo;
@@ -214,7 +214,7 @@ public class ForumApiTest {
         ForumRequest search = new ForumRequest(context);
         ForumInfoListResponse topics = (ForumInfoListResponse) Await.result(cb -> search.getTopicList("攻略", 0, 20, cb));
         assertEquals(List.of("101"), ids(topics.List));
-        BBSZone2 forums = (BBSZone2) Await.result(cb -> search.getForumList("刀塔", 0, 20, cb));
+        ForumSearchPage forums = (ForumSearchPage) Await.result(cb -> search.getForumList("刀塔", 0, 20, cb));
         assertEquals(2, forums.List.size());
         String[] words = (String[]) Await.result(cb -> search.getHotWords(2, cb));
         assertEquals(List.of("刀塔", "攻略"), List.of(words));

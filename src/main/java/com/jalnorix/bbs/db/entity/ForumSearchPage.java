@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * One page of forums found by a search.
  */
-public class BBSZone2 {
+public class ForumSearchPage {
     public List<Forum> List;
 }
