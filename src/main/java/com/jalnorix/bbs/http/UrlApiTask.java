@@ -50,8 +50,7 @@ class UrlApiTask extends AsyncTask<String, Void, Exception> {
 			t2 = System.currentTimeMillis();
 			ToastUtil.log("网络访问", owner.request.getClass().getSimpleName() + " 请求耗时：--" + (t2 - t1) + "ms--");
 			
-			String ret = HttpGetUtil.get(path);
-			String s = ret;
+			String s = HttpGetUtil.get(path);
 			
 			t3 = System.currentTimeMillis();
 			ToastUtil.log("网络访问", owner.request.getClass().getSimpleName() + " 网络耗时：--" + (t3 - t2) + "ms--");
