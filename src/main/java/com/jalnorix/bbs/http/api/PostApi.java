@@ -16,7 +16,7 @@ public class PostApi extends BaseApi {
         // attachIds arrives here already as a string, unlike publishTopic, which takes an int
         // array.
         super.runInBackground(
-                new PostTask(this, topicId, content, attachIds),
+                new CreatePostTask(this, topicId, content, attachIds),
                 callback
         );
     }

@@ -12,13 +12,13 @@ import java.util.Map;
  * Posts a reply to "/Post/{topicId}" as the form fields Body and AttachmentIds (comma-separated,
  * or empty). It returns the parsed ReplayResponse, or null when there is no response.
  */
-class PostTask implements Task {
+class CreatePostTask implements Task {
     final PostApi api;
     final String topicId;
     final String content;
     final String attachIds;
 
-    PostTask(PostApi api, String topicId, String content, String attachIds) {
+    CreatePostTask(PostApi api, String topicId, String content, String attachIds) {
         this.api = api;
         this.topicId = topicId;
         this.content = content;
