@@ -136,6 +136,6 @@ public abstract class BaseApi {
 
     public void postWithParam(String url, String key, Class<?> clazz, ResultCallback callback) {
 
-        this.runInBackground(new PostTask2(this, url, key, clazz), callback);
+        this.runInBackground(new PostTask(this, url, key, clazz), callback);
     }
 }

@@ -10,13 +10,13 @@ import com.jalnorix.lib.util.ToastUtil;
  * Same steps as GetTask, but sends a POST and also prints the body to standard output. It returns
  * null when there is no response or when type is null.
  */
-class PostTask2 implements Task {
+class PostTask implements Task {
 	final String url;
 	final String cacheKey;
 	final BaseApi api;
 	final Class type;
 
-	PostTask2(BaseApi api, String url, String cacheKey, Class type) {
+	PostTask(BaseApi api, String url, String cacheKey, Class type) {
 		this.url = url;
 		this.cacheKey = cacheKey;
 		this.api = api;
