@@ -7,32 +7,32 @@ import com.jalnorix.lib.util.JsonUtil;
 import com.jalnorix.lib.util.ToastUtil;
 
 /**
- * Posts for one topic and user in the background. The result is the parsed AgreeResponse, or null
+ * Posts a vote on one post in the background. The result is the parsed AgreeResponse, or null
  * when the request returns nothing.
  */
 class AgreeTask implements Task {
-	final String topicId;
-	final String userId;
+	final String postId;
+	final String voteType;
 	final PostRequest api;
 
-	AgreeTask(PostRequest postRequest, String topicId, String userId) {
+	AgreeTask(PostRequest postRequest, String postId, String voteType) {
 		this.api = postRequest;
-		this.topicId = topicId;
-		this.userId = userId;
+		this.postId = postId;
+		this.voteType = voteType;
 	}
 
 	@Override
 	public Object execute() {
-		String url = api.buildUrl(api.postUrl, topicId, userId);
+		String url = api.buildUrl(api.votePathFormat, postId, voteType);
 		byte[] json = (new HttpRequester()).post(url);
 
 		if (json == null) {
 			return null;
 		}
-		AgreeResponse responese = (AgreeResponse) JsonUtil.parse(json,
+		AgreeResponse response = (AgreeResponse) JsonUtil.parse(json,
 				AgreeResponse.class);
 		ToastUtil.log("赞 -- " + " " + new String(json));
-		return responese;
+		return response;
 
 	}
 }

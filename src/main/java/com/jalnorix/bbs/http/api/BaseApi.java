@@ -40,9 +40,9 @@ public abstract class BaseApi {
         } else {
             new Exception("字符串格式转换错误");
         }
-        String str1 = url.substring(0, index);
-        String str2 = url.substring(index + 2, url.length());
-        url = str1 + s + str2;
+        String before = url.substring(0, index);
+        String after = url.substring(index + 2, url.length());
+        url = before + s + after;
         return url;
     }
 
@@ -62,8 +62,8 @@ public abstract class BaseApi {
      * Starts the request, then at once returns any cached copy for key. With an empty key nothing
      * is cached by the task and null is returned here.
      */
-    public Object fetchWithParam(String baseUrl, String key, Class<?> clazz, ResultCallback callback) {
-        this.runInBackground(new GetTask(this, baseUrl, key, clazz), callback);
+    public Object fetchWithParam(String url, String key, Class<?> clazz, ResultCallback callback) {
+        this.runInBackground(new GetTask(this, url, key, clazz), callback);
         if (StringUtils.isEmpty(key)) return null;
         return fetchObject(key, clazz);
     }

@@ -8,7 +8,7 @@ import com.jalnorix.bbs.http.callback.ResultCallback;
  * 评论Api
  */
 public class CommentApi extends BaseApi {
-    private final String commentPathFormat = "/Comment/%s";
+    final String commentPathFormat = "/Comment/%s";
 
     public CommentApi(Context context) {
         super(context);

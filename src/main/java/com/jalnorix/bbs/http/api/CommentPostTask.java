@@ -27,7 +27,7 @@ class CommentPostTask implements Task {
 
     @Override
     public Object execute() {
-        String url = api.buildUrl("/Comment/%s", id);
+        String url = api.buildUrl(api.commentPathFormat, id);
 
         // These map keys are the field names the server receives, so renaming them changes the
         // request.
@@ -39,8 +39,7 @@ class CommentPostTask implements Task {
 
         if (json == null) return null;
         else {
-            ResultResponse response = (ResultResponse) JsonUtil.parse(json, ResultResponse.class);
-            return response;
+            return JsonUtil.parse(json, ResultResponse.class);
         }
     }
 }

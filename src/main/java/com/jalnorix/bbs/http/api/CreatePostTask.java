@@ -27,7 +27,7 @@ class CreatePostTask implements Task {
 
     @Override
     public Object execute() {
-        String url = api.buildUrl("/Post/%s", topicId);
+        String url = api.buildUrl(api.postPathFormat, topicId);
         Map<String, Object> form = new HashMap<String, Object>();
         form.put("Body", content);
         form.put("AttachmentIds", attachIds);

@@ -26,8 +26,7 @@ class ForumTask implements Task {
 
         if (json == null) return null;
         else {
-            ForumInfoResponse response = (ForumInfoResponse) JsonUtil.parse(json, ForumInfoResponse.class);
-            return response;
+            return JsonUtil.parse(json, ForumInfoResponse.class);
         }
     }
 }

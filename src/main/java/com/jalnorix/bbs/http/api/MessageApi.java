@@ -15,12 +15,12 @@ public class MessageApi extends BaseApi {
      */
     public final String privateMessageUrl = AppConfig.webBaseUrl+"/pmsgapi/privatemsg";
     public final String systemMessageUrl = AppConfig.mcBaseUrl+"/SystemMessage?pl=%d";
-    public final String systemMessageByForumUrl = AppConfig.mcBaseUrl+"/SystemMessage?fid=%d&pl=%d";
+    public final String moreSystemMessagesUrl = AppConfig.mcBaseUrl+"/SystemMessage?fid=%d&pl=%d";
     /**
      * Used by loadPrivateMessages for a GET. Its placeholders take user id, client message id,
      * count and fetch type, in that order.
      */
-    public final String sendMessageUrl = AppConfig.webBaseUrl+"/pmsgapi/privatemsg?touserid=%d&clientMsgID=%d&msgCount=%d&getType=%d";
+    public final String conversationUrl = AppConfig.webBaseUrl+"/pmsgapi/privatemsg?touserid=%d&clientMsgID=%d&msgCount=%d&getType=%d";
     /**
      * Same address as privateMessageUrl. Sending uses a JSON POST to it, while the user list uses
      * a GET.
@@ -46,12 +46,12 @@ public class MessageApi extends BaseApi {
     }
 
     public void loadPrivateMessages(String userId, int clientMsgId, int msgCount, int getType, ResultCallback callback){
-        super.fetchAsync(buildUrl(sendMessageUrl, userId, clientMsgId, msgCount, getType), MessageInfoListResponse.class, callback);
+        super.fetchAsync(buildUrl(conversationUrl, userId, clientMsgId, msgCount, getType), MessageInfoListResponse.class, callback);
     }
 
-    public void loadSystemMessagesByForum(String forumId, int pageLength, ResultCallback callback) {
-        // forumId goes into the first "%d" slot as text.
-        super.fetchAsync(buildUrl(systemMessageByForumUrl, forumId, pageLength), SystemMessageListResponse.class, callback);
+    public void loadMoreSystemMessages(String lastMessageId, int pageLength, ResultCallback callback) {
+        // lastMessageId goes into the first "%d" slot as text.
+        super.fetchAsync(buildUrl(moreSystemMessagesUrl, lastMessageId, pageLength), SystemMessageListResponse.class, callback);
     }
 
     /**

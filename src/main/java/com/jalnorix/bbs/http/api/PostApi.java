@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jalnorix.bbs.http.callback.ResultCallback;
 
 public class PostApi extends BaseApi {
-    private final String postPathFormat = "/Post/%s";
+    final String postPathFormat = "/Post/%s";
 
     public PostApi(Context context) {
         super(context);

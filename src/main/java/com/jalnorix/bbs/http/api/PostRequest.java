@@ -9,7 +9,7 @@ import com.jalnorix.bbs.http.callback.ResultCallback;
  */
 public class PostRequest extends PostApi {
     /** Filled with the post id and the vote: "1" agree, "2" disagree, "0" take the vote back. */
-    final String postUrl = "/Vote/%s?type=%s";
+    final String votePathFormat = "/Vote/%s?type=%s";
 
     public PostRequest(Context context) {
         super(context);

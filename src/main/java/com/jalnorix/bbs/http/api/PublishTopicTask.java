@@ -30,7 +30,7 @@ class PublishTopicTask implements Task {
 
     @Override
     public Object execute() {
-        String url = api.buildUrl("/Topic");
+        String url = api.buildUrl(api.topicPath);
 
         HttpRequester client = new HttpRequester();
         String attachmentIds = "";
@@ -50,8 +50,7 @@ class PublishTopicTask implements Task {
         if (json == null) return null;
         else {
             ToastUtil.log(api.networkTag, "请求结果：" + new String(json));
-            ReleaseArticleResponse response = (ReleaseArticleResponse) JsonUtil.parse(json, ReleaseArticleResponse.class);
-            return response;
+            return JsonUtil.parse(json, ReleaseArticleResponse.class);
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TopicApi extends BaseApi {
-    private final String topicPath = "/Topic";
+    final String topicPath = "/Topic";
 
     public TopicApi(Context context) {
         super(context);

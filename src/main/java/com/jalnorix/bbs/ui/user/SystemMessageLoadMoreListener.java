@@ -19,6 +19,6 @@ class SystemMessageLoadMoreListener implements PullToRefreshBase.OnRefreshListen
         // for the next page. SystemMessageListCallback disables pulling when the first load is
         // empty.
         activity.lastMessageId = ((SystemMessage) activity.systemMessages.get(activity.systemMessages.size() - 1)).Id;
-        activity.messageApi.loadSystemMessagesByForum(activity.lastMessageId, activity.pageSize, new SystemMessageMoreCallback(this));
+        activity.messageApi.loadMoreSystemMessages(activity.lastMessageId, activity.pageSize, new SystemMessageMoreCallback(this));
     }
 }

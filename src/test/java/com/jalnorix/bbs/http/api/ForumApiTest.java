@@ -169,7 +169,7 @@ public class ForumApiTest {
         MessageApi api = new MessageApi(context);
         SystemMessageListResponse first = (SystemMessageListResponse) Await.result(cb -> api.loadSystemMessages(1, cb));
         assertEquals("你的帖子被加精", first.List.get(0).Body);
-        SystemMessageListResponse more = (SystemMessageListResponse) Await.result(cb -> api.loadSystemMessagesByForum(first.List.get(0).Id, 20, cb));
+        SystemMessageListResponse more = (SystemMessageListResponse) Await.result(cb -> api.loadMoreSystemMessages(first.List.get(0).Id, 20, cb));
         assertEquals(1, more.List.size());
         assertEquals("欢迎来到论坛", more.List.get(0).Body);
         assertEquals("false", more.List.get(0).HasRead);
