@@ -37,6 +37,6 @@ class AttachmentRequest extends BaseRequest {
 
     @Override
     protected String buildPath() {
-        return "/Attachment";
+        return path;
     }
 }

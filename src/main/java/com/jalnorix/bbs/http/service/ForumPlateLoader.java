@@ -13,16 +13,16 @@ import com.jalnorix.lib.util.CacheHelper;
  */
 public class ForumPlateLoader extends UrlApiClient<ForumPlateRequest, BbsResponse> {
 
-    public String cacheKey2;
+    public String plateCacheKey;
 
     public BbsResponse cachedResponse;
 
     public ForumPlateLoader(Context context) {
         super(context);
-        cacheKey2 = "forum_plate_data";
+        plateCacheKey = "forum_plate_data";
 
         // read the last cached forum plate data through the client's own context
-        cachedResponse = (BbsResponse) CacheHelper.readObject(this.context, cacheKey2, BbsResponse.class);
+        cachedResponse = (BbsResponse) CacheHelper.readObject(this.context, plateCacheKey, BbsResponse.class);
     }
 
     public void load(int pageNumber, ApiCallback callback) {
@@ -35,7 +35,7 @@ public class ForumPlateLoader extends UrlApiClient<ForumPlateRequest, BbsRespons
     @Override
     protected void onRequestStart(int apiTag, ForumPlateRequest request) {
         // Uses the same cache key that the constructor reads from.
-        setCacheFileName(cacheKey2);
+        setCacheFileName(plateCacheKey);
     }
 
     @Override

@@ -15,14 +15,14 @@ public class PostCommentLoader extends UrlApiClient<PostCommentRequest, CommentL
         super(context);
     }
 
-    public void loadComments(String postId, int pageIndex, int pageSize, ApiCallback callback) {
-        PostCommentRequest req = new PostCommentRequest(postId, pageIndex, pageSize);
+    public void loadComments(String postId, int startIndex, int pageSize, ApiCallback callback) {
+        PostCommentRequest req = new PostCommentRequest(postId, startIndex, pageSize);
         setRequest(req);
         send(-1, callback);
     }
 
     /**
-     * Uses the request defaults: page 1 with 20 comments.
+     * Uses the request defaults: from 1, 20 comments.
      */
     public void loadComments(String postId, ApiCallback callback) {
         PostCommentRequest req = new PostCommentRequest(postId);

@@ -11,7 +11,7 @@ import com.jalnorix.lib.util.UrlHelper;
 class PostCommentRequest extends UrlAwareRequest {
     private String postId;
     //起始位置
-    private int pageIndex = 1;
+    private int startIndex = 1;
     //页面容量
     private int pageSize = 20;
 
@@ -22,12 +22,12 @@ class PostCommentRequest extends UrlAwareRequest {
     }
 
     /**
-     * Argument order is page index first, then page size.
+     * Argument order is start index first, then page size.
      */
-    public PostCommentRequest(String postId, int pageIndex, int pageSize) {
+    public PostCommentRequest(String postId, int startIndex, int pageSize) {
         this.postId = postId;
         this.pageSize = pageSize;
-        this.pageIndex = pageIndex;
+        this.startIndex = startIndex;
     }
 
     @Override
@@ -35,9 +35,9 @@ class PostCommentRequest extends UrlAwareRequest {
         RequestParams params = new RequestParams();
         params.put("dk", AppConfig.sessionUserName);
         params.put("ak", AppConfig.sessionToken);
-        // bf carries the page index (default 1) and count carries the page size (default 20);
+        // bf carries the start index (default 1) and count carries the page size (default 20);
         // order and comment are fixed at 0 and 1.
-        params.put("bf", "" + pageIndex);
+        params.put("bf", "" + startIndex);
         params.put("count", "" + pageSize);
         params.put("order", "0");
         params.put("comment", "" + 1);
