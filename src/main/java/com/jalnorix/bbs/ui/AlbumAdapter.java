@@ -19,9 +19,9 @@ import java.util.List;
 class AlbumAdapter extends BaseAdapter {
     final AlbumListActivity activity;
     private final LayoutInflater inflater;
-    private final List<RotateGroup> albums;
+    private final List<PhotoAlbum> albums;
 
-    AlbumAdapter(AlbumListActivity activity, Context context, List<RotateGroup> albums) {
+    AlbumAdapter(AlbumListActivity activity, Context context, List<PhotoAlbum> albums) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(context);
         this.albums = albums;
@@ -45,7 +45,7 @@ class AlbumAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : inflater.inflate(R.layout.adapter_album, parent, false);
-        RotateGroup album = albums.get(position);
+        PhotoAlbum album = albums.get(position);
         ((TextView) view.findViewById(R.id.tv_album_name)).setText(album.name);
         ((TextView) view.findViewById(R.id.tv_album_count)).setText(album.count + "");
         ((ImageView) view.findViewById(R.id.iv_album_cover)).setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(

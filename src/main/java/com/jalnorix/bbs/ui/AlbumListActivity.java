@@ -44,13 +44,13 @@ public class AlbumListActivity extends BaseActivity implements AdapterView.OnIte
     /**
      * 加载相册
      */
-    private List<RotateGroup> loadAlbums() {
+    private List<PhotoAlbum> loadAlbums() {
         // Rows come newest first by _ID. Images are grouped only by folder name, so same-named
         // folders under different parents merge into one album.
         Cursor cusor = getContentResolver().query(Media.EXTERNAL_CONTENT_URI,
                 PROJECTION, null, null, Media._ID + " desc");
         // Insertion order is kept, so albums are listed in the order of their newest image.
-        LinkedHashMap<String, RotateGroup> groupMap = new LinkedHashMap<String, RotateGroup>();//用于存放相册的数据结构
+        LinkedHashMap<String, PhotoAlbum> groupMap = new LinkedHashMap<String, PhotoAlbum>();//用于存放相册的数据结构
         try {
             while (cusor.moveToNext()) {
                 long id = cusor.getLong(0);
@@ -58,24 +58,24 @@ public class AlbumListActivity extends BaseActivity implements AdapterView.OnIte
                 String name = getAlbumName(path);
                 Log.d(TAG, name);
                 if (!groupMap.containsKey(name)) {
-                    RotateGroup group = new RotateGroup();
+                    PhotoAlbum group = new PhotoAlbum();
                     group.name = name;
                     // This holds the media _ID of the album's newest image, not a time.
                     group.timestamp = id;
                     group.count = 1;
-                    group.items.add(new SearchHistoryItem(path, id));
+                    group.items.add(new Photo(path, id));
                     groupMap.put(name, group);
                 } else {
-                    RotateGroup group = groupMap.get(name);
+                    PhotoAlbum group = groupMap.get(name);
                     group.count += 1;
-                    group.items.add(new SearchHistoryItem(path, id));
+                    group.items.add(new Photo(path, id));
                 }
             }
         } finally {
             cusor.close();
         }
 
-        return new ArrayList<RotateGroup>(groupMap.values());
+        return new ArrayList<PhotoAlbum>(groupMap.values());
     }
 
     @Override
@@ -98,7 +98,7 @@ public class AlbumListActivity extends BaseActivity implements AdapterView.OnIte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_album_list);
 
-        List<RotateGroup> albums = loadAlbums();
+        List<PhotoAlbum> albums = loadAlbums();
         CacheUtils.clear();
         listView = (ListView) findViewById(R.id.list);
         listView.setAdapter(new AlbumAdapter(this, this, albums));
@@ -117,7 +117,7 @@ public class AlbumListActivity extends BaseActivity implements AdapterView.OnIte
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         Intent intent = new Intent(AlbumListActivity.this, GalleryActivity.class);
-        RotateGroup group = (RotateGroup) parent.getItemAtPosition(position);
+        PhotoAlbum group = (PhotoAlbum) parent.getItemAtPosition(position);
         // The selected group goes through the cache under "album" instead of the intent. onDestroy
         // removes it.
         CacheUtils.put("album", group);

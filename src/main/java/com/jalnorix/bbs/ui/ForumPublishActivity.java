@@ -73,7 +73,7 @@ public class ForumPublishActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == requestPickPhotos) {
-			LinkedList<SearchHistoryItem> photos = (LinkedList<SearchHistoryItem>) CacheUtils.get("photos_return");
+			LinkedList<Photo> photos = (LinkedList<Photo>) CacheUtils.get("photos_return");
 			if (photos != null && photos.size() > 0) {
 				ToastUtil.log("选择有：" + photos.size() + "张图片！");
 				for (int i = 0; i < photos.size(); i++) {

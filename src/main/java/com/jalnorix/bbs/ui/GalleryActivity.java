@@ -28,9 +28,9 @@ public class GalleryActivity extends BaseActivity implements OnChildClickListene
 	int photoLimit;
 	int columnWidth;
 	int thumbnailSize;
-	List<SearchHistoryItem> photoList;
+	List<Photo> photoList;
 	boolean isVisible;
-	LinkedHashMap<SearchHistoryItem, View> selectedPhotos;
+	LinkedHashMap<Photo, View> selectedPhotos;
 
 	BitmapFactory.Options thumbnailOptions;
 	HorizontalScrollView scrollView;
@@ -41,7 +41,7 @@ public class GalleryActivity extends BaseActivity implements OnChildClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gallery);
-		selectedPhotos = new LinkedHashMap<SearchHistoryItem, View>();
+		selectedPhotos = new LinkedHashMap<Photo, View>();
 		Log.d(TAG, "ColumnWidth:" + columnWidth);
 		photoLimit = getIntent().getIntExtra("limit", AppConfig.maxUploadCount);
 		thumbnailOptions = new BitmapFactory.Options();
@@ -52,7 +52,7 @@ public class GalleryActivity extends BaseActivity implements OnChildClickListene
 		columnWidth = (getScreenWidth() - ScreenUtils.dpToPx(this, 4)) / 3;
 		photoGrid.setColumnWidth(columnWidth);
 
-		RotateGroup rotate = (RotateGroup) CacheUtils.get("album");
+		PhotoAlbum rotate = (PhotoAlbum) CacheUtils.get("album");
 		photoList = rotate.items;
 		photoGrid.setAdapter(new PhotoGridAdapter(this, this, createCallback(), rotate.items));
 
@@ -75,7 +75,7 @@ public class GalleryActivity extends BaseActivity implements OnChildClickListene
 		super.onStop();
 	}
 
-	View createThumbnailView(SearchHistoryItem item) {
+	View createThumbnailView(Photo item) {
 		ImageView thumbnail = (ImageView) getLayoutInflater().inflate(R.layout.view_photo_select_item, wrapperLayout, false);
 		thumbnail.setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(getContentResolver(), item.time, MediaStore.Images.Thumbnails.MINI_KIND, thumbnailOptions));
 		return thumbnail;
@@ -89,7 +89,7 @@ public class GalleryActivity extends BaseActivity implements OnChildClickListene
 
 	// 完成按钮事件
 	public void onCompleteClick(View view) {
-		CacheUtils.put("photos_return", new LinkedList<SearchHistoryItem>(selectedPhotos.keySet()));
+		CacheUtils.put("photos_return", new LinkedList<Photo>(selectedPhotos.keySet()));
 		setResult(RESULT_OK);
 		finish();
 	}
@@ -98,7 +98,7 @@ public class GalleryActivity extends BaseActivity implements OnChildClickListene
 	public void onChildClick(View child) {
 		int now = -1;
 		if (selectedPhotos.containsValue(child)) {
-			for (SearchHistoryItem item : selectedPhotos.keySet()) {
+			for (Photo item : selectedPhotos.keySet()) {
 				if (selectedPhotos.get(item) == child) {
 					now = photoList.indexOf(item);
 				}

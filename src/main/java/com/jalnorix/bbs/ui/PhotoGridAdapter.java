@@ -20,9 +20,9 @@ class PhotoGridAdapter extends BaseAdapter {
     final GalleryActivity activity;
     private final LayoutInflater inflater;
     private final PhotoSelectListener listener;
-    private final List<SearchHistoryItem> photos;
+    private final List<Photo> photos;
 
-    PhotoGridAdapter(GalleryActivity activity, Context context, PhotoSelectListener listener, List<SearchHistoryItem> photos) {
+    PhotoGridAdapter(GalleryActivity activity, Context context, PhotoSelectListener listener, List<Photo> photos) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(context);
         this.listener = listener;
@@ -48,7 +48,7 @@ class PhotoGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : inflater.inflate(R.layout.adapter_gallery, parent, false);
         view.setLayoutParams(new AbsListView.LayoutParams(activity.columnWidth, activity.columnWidth));
-        final SearchHistoryItem photo = photos.get(position);
+        final Photo photo = photos.get(position);
         final ImageView check = (ImageView) view.findViewById(R.id.iv_gallery_check);
         check.setVisibility(activity.selectedPhotos.containsKey(photo) ? View.VISIBLE : View.GONE);
         ((ImageView) view.findViewById(R.id.iv_gallery_photo)).setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(

@@ -15,7 +15,7 @@ class PhotoSelectCallback implements PhotoSelectListener {
     }
 
     @Override
-    public boolean onPhotoSelect(SearchHistoryItem photo, boolean selected) {
+    public boolean onPhotoSelect(Photo photo, boolean selected) {
         if (selected) {
             if (activity.selectedPhotos.size() >= activity.photoLimit) {
                 ToastUtil.showToast(activity, "最多只能选择" + activity.photoLimit + "张图片");

@@ -80,7 +80,7 @@ public class AlbumListActivityTest {
         AlbumListActivity albums = Robolectric.buildActivity(AlbumListActivity.class, new Intent().putExtra("limit", 1)).setup().get();
         ListView list = (ListView) albums.findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getCount());
-        RotateGroup camera = (RotateGroup) list.getAdapter().getItem(0);
+        PhotoAlbum camera = (PhotoAlbum) list.getAdapter().getItem(0);
         assertEquals("Camera", camera.name);
         assertEquals(2, camera.count);
 
@@ -95,7 +95,7 @@ public class AlbumListActivityTest {
         assertEquals("1", gallery.badgeView.getText().toString());
 
         gallery.onCompleteClick(null);
-        LinkedList<SearchHistoryItem> picked = (LinkedList<SearchHistoryItem>) CacheUtils.get("photos_return");
+        LinkedList<Photo> picked = (LinkedList<Photo>) CacheUtils.get("photos_return");
         assertEquals(1, picked.size());
         assertEquals("/sdcard/DCIM/Camera/c.jpg", picked.get(0).keyword);
         shadowOf(albums).receiveResult(galleryIntent, Activity.RESULT_OK, null);

@@ -90,7 +90,7 @@ public class ForumPublishActivityTest {
         assertEquals(AlbumListActivity.class.getName(), pick.getComponent().getClassName());
         File photo = new File(data, "photo.png");
         ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", photo);
-        CacheUtils.put("photos_return", new LinkedList<SearchHistoryItem>(Arrays.asList(new SearchHistoryItem(photo.getPath(), 1))));
+        CacheUtils.put("photos_return", new LinkedList<Photo>(Arrays.asList(new Photo(photo.getPath(), 1))));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, null);
         assertEquals(2, activity.imageGrid.getAdapter().getCount());
 

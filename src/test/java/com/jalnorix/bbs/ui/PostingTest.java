@@ -126,7 +126,7 @@ public class PostingTest {
         assertEquals(AlbumListActivity.class.getName(), pick.getComponent().getClassName());
         File photo = new File(data, "photo.png");
         ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", photo);
-        CacheUtils.put("photos_return", new LinkedList<SearchHistoryItem>(Arrays.asList(new SearchHistoryItem(photo.getPath(), 1))));
+        CacheUtils.put("photos_return", new LinkedList<Photo>(Arrays.asList(new Photo(photo.getPath(), 1))));
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, null);
         ((EditText) screen.findViewById(R.id.et_input_content)).setText("看图");
         screen.findViewById(R.id.btn_input_send).performClick();

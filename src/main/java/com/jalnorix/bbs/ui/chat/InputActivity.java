@@ -11,7 +11,7 @@ import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.db.entity.ImageInfo;
 import com.jalnorix.bbs.ui.AlbumListActivity;
 import com.jalnorix.bbs.ui.BaseActivity;
-import com.jalnorix.bbs.ui.SearchHistoryItem;
+import com.jalnorix.bbs.ui.Photo;
 import com.jalnorix.bbs.ui.adapter.PublishImageAdapter;
 import com.jalnorix.bbs.util.AppConfig;
 import com.jalnorix.bbs.widget.ExpressionLayout;
@@ -110,9 +110,9 @@ public class InputActivity extends BaseActivity implements View.OnClickListener,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == requestPickPhotos && resultCode == RESULT_OK) {
-            LinkedList<SearchHistoryItem> photos = (LinkedList<SearchHistoryItem>) CacheUtils.get("photos_return");
+            LinkedList<Photo> photos = (LinkedList<Photo>) CacheUtils.get("photos_return");
             if (photos != null) {
-                for (SearchHistoryItem photo : photos) {
+                for (Photo photo : photos) {
                     ImageInfo image = new ImageInfo();
                     image.ThumbnailUrl = photo.keyword;
                     selectedImages.add(image);

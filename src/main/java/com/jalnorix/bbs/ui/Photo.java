@@ -3,7 +3,7 @@ package com.jalnorix.bbs.ui;
 /**
  * 搜索历史记录项目，包括关键字和搜索时间
  */
-public class SearchHistoryItem {
+public class Photo {
 
     /**
      * 搜索使用的关键字
@@ -14,7 +14,7 @@ public class SearchHistoryItem {
      */
     public long time;
 
-    SearchHistoryItem(String keyword, long time) {
+    Photo(String keyword, long time) {
         this.keyword = keyword;
         this.time = time;
     }
