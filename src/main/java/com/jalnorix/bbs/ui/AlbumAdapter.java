@@ -49,7 +49,7 @@ class AlbumAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.tv_album_name)).setText(album.name);
         ((TextView) view.findViewById(R.id.tv_album_count)).setText(album.count + "");
         ((ImageView) view.findViewById(R.id.iv_album_cover)).setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(
-                activity.getContentResolver(), album.timestamp, MediaStore.Images.Thumbnails.MINI_KIND, null));
+                activity.getContentResolver(), album.coverId, MediaStore.Images.Thumbnails.MINI_KIND, null));
         return view;
     }
 }

@@ -35,10 +35,9 @@ public class AlbumListActivity extends BaseActivity implements AdapterView.OnIte
         Log.d(TAG, path);
         // The album name is the last folder in the path, e.g. "/sdcard/DCIM/Camera/a.jpg" gives
         // "/sdcard/DCIM/Camera" and then "Camera". The path must contain a "/".
-        String attr1 = path.substring(0, path.lastIndexOf("/"));
-        Log.d(TAG, attr1);
-        String attr2 = attr1.substring(attr1.lastIndexOf("/") + 1);
-        return attr2;
+        String folder = path.substring(0, path.lastIndexOf("/"));
+        Log.d(TAG, folder);
+        return folder.substring(folder.lastIndexOf("/") + 1);
     }
 
     /**
@@ -47,21 +46,20 @@ public class AlbumListActivity extends BaseActivity implements AdapterView.OnIte
     private List<PhotoAlbum> loadAlbums() {
         // Rows come newest first by _ID. Images are grouped only by folder name, so same-named
         // folders under different parents merge into one album.
-        Cursor cusor = getContentResolver().query(Media.EXTERNAL_CONTENT_URI,
+        Cursor cursor = getContentResolver().query(Media.EXTERNAL_CONTENT_URI,
                 PROJECTION, null, null, Media._ID + " desc");
         // Insertion order is kept, so albums are listed in the order of their newest image.
         LinkedHashMap<String, PhotoAlbum> groupMap = new LinkedHashMap<String, PhotoAlbum>();//用于存放相册的数据结构
         try {
-            while (cusor.moveToNext()) {
-                long id = cusor.getLong(0);
-                String path = cusor.getString(1);
+            while (cursor.moveToNext()) {
+                long id = cursor.getLong(0);
+                String path = cursor.getString(1);
                 String name = getAlbumName(path);
                 Log.d(TAG, name);
                 if (!groupMap.containsKey(name)) {
                     PhotoAlbum group = new PhotoAlbum();
                     group.name = name;
-                    // This holds the media _ID of the album's newest image, not a time.
-                    group.timestamp = id;
+                    group.coverId = id;
                     group.count = 1;
                     group.items.add(new Photo(path, id));
                     groupMap.put(name, group);
@@ -72,7 +70,7 @@ public class AlbumListActivity extends BaseActivity implements AdapterView.OnIte
                 }
             }
         } finally {
-            cusor.close();
+            cursor.close();
         }
 
         return new ArrayList<PhotoAlbum>(groupMap.values());

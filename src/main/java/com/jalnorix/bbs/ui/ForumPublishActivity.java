@@ -78,7 +78,7 @@ public class ForumPublishActivity extends BaseActivity {
 				ToastUtil.log("选择有：" + photos.size() + "张图片！");
 				for (int i = 0; i < photos.size(); i++) {
 					ImageInfo image = new ImageInfo();
-					image.ThumbnailUrl = photos.get(i).keyword;
+					image.ThumbnailUrl = photos.get(i).path;
 					selectedImages.add(image);
 				}
 				imageAdapter.setImages(selectedImages);

@@ -77,7 +77,7 @@ public class GalleryActivity extends BaseActivity implements OnChildClickListene
 
 	View createThumbnailView(Photo item) {
 		ImageView thumbnail = (ImageView) getLayoutInflater().inflate(R.layout.view_photo_select_item, wrapperLayout, false);
-		thumbnail.setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(getContentResolver(), item.time, MediaStore.Images.Thumbnails.MINI_KIND, thumbnailOptions));
+		thumbnail.setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(getContentResolver(), item.id, MediaStore.Images.Thumbnails.MINI_KIND, thumbnailOptions));
 		return thumbnail;
 	}
 

@@ -1,21 +1,21 @@
 package com.jalnorix.bbs.ui;
 
 /**
- * 搜索历史记录项目，包括关键字和搜索时间
+ * 相册中的一张照片，包括路径和媒体库id
  */
 public class Photo {
 
     /**
-     * 搜索使用的关键字
+     * 照片文件的路径
      */
-    public String keyword;
+    public String path;
     /**
-     * 搜索的时间
+     * 照片在媒体库中的id
      */
-    public long time;
+    public long id;
 
-    Photo(String keyword, long time) {
-        this.keyword = keyword;
-        this.time = time;
+    Photo(String path, long id) {
+        this.path = path;
+        this.id = id;
     }
 }

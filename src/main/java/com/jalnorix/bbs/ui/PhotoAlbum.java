@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plain holder for a name, a timestamp, a count and Photo entries.
+ * Plain holder for an album: its name, the media id of its newest photo, a count and its photos.
  */
 class PhotoAlbum {
     String name;
-    long timestamp;
+    long coverId;
     int count;
     List<Photo> items = new ArrayList<Photo>();
 }

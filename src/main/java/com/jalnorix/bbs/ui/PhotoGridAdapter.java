@@ -52,7 +52,7 @@ class PhotoGridAdapter extends BaseAdapter {
         final ImageView check = (ImageView) view.findViewById(R.id.iv_gallery_check);
         check.setVisibility(activity.selectedPhotos.containsKey(photo) ? View.VISIBLE : View.GONE);
         ((ImageView) view.findViewById(R.id.iv_gallery_photo)).setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(
-                activity.getContentResolver(), photo.time, MediaStore.Images.Thumbnails.MINI_KIND, activity.thumbnailOptions));
+                activity.getContentResolver(), photo.id, MediaStore.Images.Thumbnails.MINI_KIND, activity.thumbnailOptions));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

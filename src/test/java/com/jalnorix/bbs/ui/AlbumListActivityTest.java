@@ -97,7 +97,7 @@ public class AlbumListActivityTest {
         gallery.onCompleteClick(null);
         LinkedList<Photo> picked = (LinkedList<Photo>) CacheUtils.get("photos_return");
         assertEquals(1, picked.size());
-        assertEquals("/sdcard/DCIM/Camera/c.jpg", picked.get(0).keyword);
+        assertEquals("/sdcard/DCIM/Camera/c.jpg", picked.get(0).path);
         shadowOf(albums).receiveResult(galleryIntent, Activity.RESULT_OK, null);
         assertTrue(albums.isFinishing());
     }

@@ -114,7 +114,7 @@ public class InputActivity extends BaseActivity implements View.OnClickListener,
             if (photos != null) {
                 for (Photo photo : photos) {
                     ImageInfo image = new ImageInfo();
-                    image.ThumbnailUrl = photo.keyword;
+                    image.ThumbnailUrl = photo.path;
                     selectedImages.add(image);
                 }
                 imageGrid.setVisibility(View.VISIBLE);
