@@ -4,7 +4,7 @@ import com.jalnorix.bbs.http.callback.ResultCallback;
 import com.jalnorix.bbs.http.response.AgreeResponse;
 
 /**
- * Passes the vote result, cast and possibly null, to the shared AgreeCallback2.
+ * Passes the vote result, cast and possibly null, to the shared VoteCallback.
  */
 class AgreeCallback implements ResultCallback {
     final AgreeClickListener parent;

@@ -13,12 +13,12 @@ import com.jalnorix.bbs.util.Navigator;
  * login opens instead.
  */
 class AgreeClickListener implements OnClickListener {
-    final AgreeCallback2 callback;
+    final VoteCallback callback;
     final String commentId;
     final boolean isAgree;
     final ForumInfoActivity2 activity;
 
-    AgreeClickListener(ForumInfoActivity2 a, boolean isAgree, String commentId, AgreeCallback2 callback) {
+    AgreeClickListener(ForumInfoActivity2 a, boolean isAgree, String commentId, VoteCallback callback) {
         this.activity = a;
         this.isAgree = isAgree;
         this.commentId = commentId;

@@ -13,12 +13,12 @@ import com.jalnorix.bbs.util.Navigator;
  * opens instead.
  */
 class DownClickListener implements OnClickListener {
-    final AgreeCallback2 callback;
+    final VoteCallback callback;
     final String commentId;
     final boolean isDown;
     final ForumInfoActivity2 activity;
 
-    DownClickListener(ForumInfoActivity2 a, boolean isDown, String commentId, AgreeCallback2 callback) {
+    DownClickListener(ForumInfoActivity2 a, boolean isDown, String commentId, VoteCallback callback) {
         this.activity = a;
         this.isDown = isDown;
         this.commentId = commentId;

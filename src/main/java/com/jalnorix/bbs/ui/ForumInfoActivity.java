@@ -215,7 +215,7 @@ public class ForumInfoActivity extends BaseActivity implements View.OnClickListe
         if (infoRequest == null) {
             infoRequest = new ArticleInfoApi(context);
         }
-        infoRequest.loadArticleInfo(articleId, new ArticleInfoCallback2(this));
+        infoRequest.loadArticleInfo(articleId, new ForumInfoArticleCallback(this));
     }
 
     @Override
@@ -236,7 +236,7 @@ public class ForumInfoActivity extends BaseActivity implements View.OnClickListe
      * 举报评论
      */
     public void reportComment() {
-        new ReportRequest(getApplicationContext()).report(articleId, new ReportCallback2(this));
+        new ReportRequest(getApplicationContext()).report(articleId, new SilentReportCallback(this));
     }
 
     @Override

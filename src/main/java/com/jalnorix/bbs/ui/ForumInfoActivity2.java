@@ -340,7 +340,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         commentListView.setOnRefreshListener(new ForumRefreshListener(this));
     }
 
-    public void bindAgreeButton(String postid, boolean isUserVote, View v, AgreeCallback2 callback) {
+    public void bindAgreeButton(String postid, boolean isUserVote, View v, VoteCallback callback) {
         if (voteService == null)
             voteService = new PostRequest(context);
         v.setBackgroundResource(isUserVote ? R.drawable.icon_is_agree : R.drawable.icon_agree);
@@ -352,7 +352,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         reportRequest.report(postid, new ReportCallback(this));
     }
 
-    public void bindGagButton(String postid, boolean isUserVote, View v, AgreeCallback2 callback) {
+    public void bindGagButton(String postid, boolean isUserVote, View v, VoteCallback callback) {
         if (voteService == null)
             voteService = new PostRequest(context);
         v.setBackgroundResource(isUserVote ? R.drawable.icon_is_down : R.drawable.icon_down);

@@ -396,7 +396,7 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 
 	final void loadForumInfo() {
 		new ForumApi(context).loadForum(currentId,
-				new ForumInfoCallback2(this));
+				new ForumHeaderCallback(this));
 	}
 
 	/**

@@ -11,10 +11,10 @@ import com.jalnorix.bbs.http.response.ForumInfoListResponse;
  */
 class ForumItemClickListener implements AdapterView.OnItemClickListener {
 
-    final ForumListCallback2 parent;
+    final TopicSearchCallback parent;
     final ForumInfoListResponse response;
 
-    ForumItemClickListener(ForumListCallback2 parent, ForumInfoListResponse response) {
+    ForumItemClickListener(TopicSearchCallback parent, ForumInfoListResponse response) {
         this.parent = parent;
         this.response = response;
     }

@@ -58,6 +58,6 @@ public class ForumSearchView extends InflatedViewHolder {
         this.keyword = keyword;
         api = new ForumRequest(context);
         //获取指定关键词的帖子列表
-        api.getTopicList(keyword, page, pageSize, new ForumListCallback2(this));
+        api.getTopicList(keyword, page, pageSize, new TopicSearchCallback(this));
     }
 }

@@ -8,7 +8,7 @@ import com.jalnorix.bbs.util.Navigator;
  * Copies the server's vote state onto the main post, then refreshes the agree and disagree icons
  * and counts.
  */
-class VoteResultHandler implements AgreeCallback2 {
+class VoteResultHandler implements VoteCallback {
 
     final ForumInfoActivity2 forumActivity;
 

@@ -2,11 +2,11 @@ package com.jalnorix.bbs.ui.adapter;
 
 import com.jalnorix.bbs.R;
 import com.jalnorix.bbs.http.response.AgreeResponse;
-import com.jalnorix.bbs.ui.AgreeCallback2;
+import com.jalnorix.bbs.ui.VoteCallback;
 import com.jalnorix.bbs.ui.ForumInfoActivity2;
 import com.jalnorix.bbs.util.Navigator;
 
-class ReplyVoteCallback implements AgreeCallback2 {
+class ReplyVoteCallback implements VoteCallback {
     final ReplyAdapter adapter;
     int position;
     ReplyHolder holder;

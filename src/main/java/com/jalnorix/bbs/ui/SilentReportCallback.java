@@ -3,11 +3,11 @@ package com.jalnorix.bbs.ui;
 import com.jalnorix.bbs.http.callback.ResultCallback;
 import com.jalnorix.bbs.util.Navigator;
 
-class ReportCallback2 implements ResultCallback {
+class SilentReportCallback implements ResultCallback {
     final ForumInfoActivity activity;
 
-    ReportCallback2(ForumInfoActivity paramForumInfoActivity) {
-        this.activity = paramForumInfoActivity;
+    SilentReportCallback(ForumInfoActivity activity) {
+        this.activity = activity;
     }
 
     /**

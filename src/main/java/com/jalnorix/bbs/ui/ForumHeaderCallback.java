@@ -12,11 +12,11 @@ import com.jalnorix.bbs.widget.LoadingDialog;
  * Fills the forum header from the forum-info response, then sets up the tabs, the clock button and
  * the publish button.
  */
-class ForumInfoCallback2 implements ResultCallback {
+class ForumHeaderCallback implements ResultCallback {
 
     final ForumInfoFragment fragment;
 
-    ForumInfoCallback2(ForumInfoFragment forumInfoFragment) {
+    ForumHeaderCallback(ForumInfoFragment forumInfoFragment) {
         fragment = forumInfoFragment;
     }
 

@@ -13,11 +13,11 @@ import com.jalnorix.bbs.widget.LoadingDialog;
 /**
  * 帖子列表页面后台加载完成的回调函数
  */
-class ForumListCallback2 implements ResultCallback {
+class TopicSearchCallback implements ResultCallback {
 
     final ForumSearchView view;
 
-    ForumListCallback2(ForumSearchView view) {
+    TopicSearchCallback(ForumSearchView view) {
         this.view = view;
     }
 

@@ -3,11 +3,11 @@ package com.jalnorix.bbs.ui;
 import com.jalnorix.bbs.http.callback.ResultCallback;
 import com.jalnorix.bbs.http.response.ArticleInfoResponse;
 
-class ArticleInfoCallback2 implements ResultCallback {
+class ForumInfoArticleCallback implements ResultCallback {
     final ForumInfoActivity activity;
 
-     ArticleInfoCallback2(ForumInfoActivity paramForumInfoActivity) {
-         this.activity = paramForumInfoActivity;
+     ForumInfoArticleCallback(ForumInfoActivity activity) {
+         this.activity = activity;
      }
 
      public void onResult(Object result)
