@@ -97,7 +97,7 @@ public class ForumInfoActivity extends BaseActivity implements View.OnClickListe
     void showReplyPopup(View anchor, Replay comment) {
         View contentView = View.inflate(context, R.layout.pop_comment_view, null);
         contentView.findViewById(R.id.layout_report).setOnClickListener(this);
-        contentView.findViewById(R.id.layout_replay).setOnClickListener(new DeleteReplayListener(this, comment));
+        contentView.findViewById(R.id.layout_replay).setOnClickListener(new OpenReplayListener(this, comment));
         // A background drawable is set so touches outside the popup can dismiss it. The colour 0
         // keeps it transparent.
         popupWindow = new PopupWindow(contentView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, false);

@@ -94,7 +94,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
     void showCommentPopup(View addView, Replay comment) {
 
         View view = View.inflate(context, R.layout.pop_comment_view, null);
-        view.findViewById(R.id.layout_report).setOnClickListener(new DeleteReplyClickListener(this, comment));
+        view.findViewById(R.id.layout_report).setOnClickListener(new ReportReplyClickListener(this, comment));
         view.findViewById(R.id.layout_replay).setOnClickListener(new QuoteReplyClickListener(this, comment));
         popupWindow = new PopupWindow(view, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, false);
         // 背景完全透明
@@ -347,7 +347,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         v.setOnClickListener(new AgreeClickListener(this, isUserVote, postid, callback));
     }
 
-    public void deleteReply(String postid) {
+    public void reportReply(String postid) {
         ReportRequest reportRequest = new ReportRequest(getApplicationContext());
         reportRequest.report(postid, new ReportCallback(this));
     }

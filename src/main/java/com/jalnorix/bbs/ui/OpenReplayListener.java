@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.jalnorix.bbs.db.entity.Replay;
 
-class DeleteReplayListener implements View.OnClickListener {
+class OpenReplayListener implements View.OnClickListener {
     final ForumInfoActivity activity;
     final Replay replay;
 
-     DeleteReplayListener(ForumInfoActivity paramForumInfoActivity, Replay paramReplay) {
+     OpenReplayListener(ForumInfoActivity paramForumInfoActivity, Replay paramReplay) {
          this.activity = paramForumInfoActivity;
          this.replay = paramReplay;
      }
 
      /**
-      * Deletes the reply captured at construction, then closes the activity's popup.
+      * Opens the reply screen for the captured reply, then closes the activity's popup.
       */
      public void onClick(View paramView)
     {

@@ -5,11 +5,11 @@ import android.view.View.OnClickListener;
 
 import com.jalnorix.bbs.db.entity.Replay;
 
-class DeleteReplyClickListener implements OnClickListener {
+class ReportReplyClickListener implements OnClickListener {
     final Replay replay;
     final ForumInfoActivity2 activity;
 
-    DeleteReplyClickListener(ForumInfoActivity2 a, Replay replay) {
+    ReportReplyClickListener(ForumInfoActivity2 a, Replay replay) {
         this.activity = a;
         this.replay = replay;
     }
@@ -17,7 +17,7 @@ class DeleteReplyClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // Reports this reply, then closes the popup.
-        activity.deleteReply(replay.Id);
+        activity.reportReply(replay.Id);
         activity.popupWindow.dismiss();
     }
 }
