@@ -17,15 +17,15 @@ class ScrollCheckHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        int scrollPage = activity.scrollView.getScrollY();
-        if (scrollPage == activity.pageNumber) {
+        int currentScrollY = activity.scrollView.getScrollY();
+        if (currentScrollY == activity.scrollY) {
             // 取消任务timer
             if (activity.timer != null) {
                 activity.timer.cancel();
                 activity.timer = null;
             }
         }
-        activity.pageNumber = scrollPage;
+        activity.scrollY = currentScrollY;
         // The loader is notified on every tick, including the one that stops the timer.
         activity.loadHandler.sendMessage(new Message());
     }

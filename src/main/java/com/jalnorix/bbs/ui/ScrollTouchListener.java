@@ -18,7 +18,7 @@ class ScrollTouchListener implements View.OnTouchListener {
       // every 50 ms, and returning false leaves the touch to the view.
       if (this.activity.timer == null)
       {
-        this.activity.pageNumber = 0;
+        this.activity.scrollY = 0;
         ScrollTimerTask timerTask = new ScrollTimerTask(this);
         this.activity.timer = new Timer(true);
         this.activity.timer.schedule(timerTask, 0L, 50L);
