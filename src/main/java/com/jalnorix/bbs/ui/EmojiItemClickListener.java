@@ -37,9 +37,9 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
             //获取当前项目的表情图像id
             int resId = activity.emoticonIds.get(index);
             //解码图像
-            Bitmap bitmap = BitmapFactory.decodeResource(activity.context2.getResources(), resId);
+            Bitmap bitmap = BitmapFactory.decodeResource(activity.context.getResources(), resId);
             //创建ImageSpan，用来显示表情图像
-            ImageSpan imageSpan = new ImageSpan(activity.context2, bitmap);
+            ImageSpan imageSpan = new ImageSpan(activity.context, bitmap);
             //获取表情名称，格式 [<name>]
             SpannableString spannable = new SpannableString("[" + activity.expressionNames[index] + "]");
             //用ImageSpan显示名字，格式 [<img>]

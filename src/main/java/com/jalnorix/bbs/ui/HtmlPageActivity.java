@@ -1,6 +1,5 @@
 package com.jalnorix.bbs.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -21,7 +20,6 @@ public class HtmlPageActivity extends BaseActivity {
     TextView loadText;
 
     HttpLoader pageLoader;
-    Context context3;
     String url;
     String title;
     private int position;
@@ -51,7 +49,6 @@ public class HtmlPageActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_article);
-        context3 = this;
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
         position = getIntent().getIntExtra("position", -1);

@@ -51,7 +51,7 @@ class HtmlPageTask
     }
 
     protected byte[] fetchPage(Void... args) {
-        activity.pageLoader = new HttpLoader(activity.context3, activity.url.replace(" ", "-"), null);
+        activity.pageLoader = new HttpLoader(activity.context, activity.url.replace(" ", "-"), null);
         byte[] buf = activity.pageLoader.load();
         return buf;
     }

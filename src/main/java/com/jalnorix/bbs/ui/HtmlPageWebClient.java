@@ -34,7 +34,7 @@ class HtmlPageWebClient extends WebViewClient {
                     e.printStackTrace();
                 }
 
-                Intent intent = new Intent(activity.context3, HtmlPageActivity.class);
+                Intent intent = new Intent(activity.context, HtmlPageActivity.class);
                 intent.putExtra("url", url);
                 activity.startActivity(intent);
                 return true;
@@ -47,7 +47,7 @@ class HtmlPageWebClient extends WebViewClient {
                     e.printStackTrace();
                 }
 
-                Intent intent = new Intent(activity.context3, ImageActivity.class);
+                Intent intent = new Intent(activity.context, ImageActivity.class);
                 intent.putExtra("url", url);
                 activity.startActivity(intent);
                 return true;
@@ -62,7 +62,7 @@ class HtmlPageWebClient extends WebViewClient {
                     }
                 }
 
-                Navigator.openUrl(activity.context3, url);
+                Navigator.openUrl(activity.context, url);
                 return true;
             }
 
@@ -75,9 +75,9 @@ class HtmlPageWebClient extends WebViewClient {
                     }
                 }
 
-                Navigator.openUrl(activity.context3, url);
+                Navigator.openUrl(activity.context, url);
             } else {
-                Navigator.openUrl(activity.context3, url);
+                Navigator.openUrl(activity.context, url);
             }
         }
 

@@ -1,6 +1,5 @@
 package com.jalnorix.bbs.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
@@ -52,7 +51,6 @@ public class ReplayActivity extends BaseActivity implements OnClickListener {
     private FlipViewPager viewPager;
     private ImageView[] pointViews; // 表情页的小圆点
     int pageIndex = 0; // 当前页索引
-    Context context2;
     private Replay replay;
 
     private TextView nameView;
@@ -80,7 +78,7 @@ public class ReplayActivity extends BaseActivity implements OnClickListener {
             // 将光标移动到插入表情的后面
             contentEdit.setSelection(index + spanned.length());
         } else {
-            Toast.makeText(context2, "打这么多字，休息下喝口水吧--！", 1000).show();
+            Toast.makeText(context, "打这么多字，休息下喝口水吧--！", 1000).show();
         }
     }
 
@@ -190,7 +188,7 @@ public class ReplayActivity extends BaseActivity implements OnClickListener {
         if (expressionContainer.getChildCount() == 0) {
             pointViews = new ImageView[pageCount];
             for (int i = 0; i < pointViews.length; i++) {
-                ImageView imageView = new ImageView(context2);
+                ImageView imageView = new ImageView(context);
                 // Dot size and margins are raw pixels.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(10, 10);
                 params.setMargins(5, 5, 5, 5);
@@ -252,9 +250,9 @@ public class ReplayActivity extends BaseActivity implements OnClickListener {
             expressionContainer.setVisibility(View.VISIBLE);
             // The emoticon panel and the soft keyboard replace each other. Opening one hides the
             // other.
-            ToastUtil.hideSoftInput(context2, contentEdit);
+            ToastUtil.hideSoftInput(context, contentEdit);
         } else if (id == R.id.et_content) {
-            ToastUtil.showSoftInput(context2, contentEdit);
+            ToastUtil.showSoftInput(context, contentEdit);
             viewPager.setVisibility(View.GONE);
             expressionContainer.setVisibility(View.GONE);
         }
@@ -264,13 +262,12 @@ public class ReplayActivity extends BaseActivity implements OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_replay);
-        context2 = this;
         // Must be set before initViews, which reads its fields.
         replay = (Replay) getIntent().getSerializableExtra("comment");
         inflater = LayoutInflater.from(this);
         initViews();
         initViewPager();
-        expressionNames = context2.getResources().getStringArray(R.array.expression_names);
+        expressionNames = context.getResources().getStringArray(R.array.expression_names);
         replyRequest = new CommentApi(this);
     }
 }
