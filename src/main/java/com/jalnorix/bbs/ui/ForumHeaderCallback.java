@@ -35,7 +35,7 @@ class ForumHeaderCallback implements ResultCallback {
                     fragment.gameIconView);
 
             // Post-type tabs are rebuilt on every load.
-            fragment.buildSubForumTabs();
+            fragment.buildPostTypeTabs();
             if (fragment.forumInfo.SubForums == null
                     || fragment.forumInfo.SubForums.size() == 0) {
                 // Without sub-forums, the more button is hidden only when the fragment was opened

@@ -110,7 +110,7 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 	HorizontalScrollView subForumScroll;
 
 	// 标签文本框
-	private LinearLayout subForumContainer;
+	private LinearLayout typeTabContainer;
 	// 广场文本框
 
 	private LinearLayout squareContainer;
@@ -168,7 +168,7 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 	private ActionReceiver loginReceiver;
 
 	/**
-	 * Listens for login, logout and registration broadcasts. The receiver is unregistered in l().
+	 * Listens for login, logout and registration broadcasts. The receiver is unregistered in onDestroy().
 	 */
 	private void registerLoginReceiver() {
 		loginReceiver = new ActionReceiver(new LoginReceiverCallback(this));
@@ -222,15 +222,15 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 	/**
 	 * 增加帖子类型 Tabs
 	 */
-	final void buildSubForumTabs() {
+	final void buildPostTypeTabs() {
 		// A new container is built on each call and replaces whatever typeScrollContainer held.
-		subForumContainer = new LinearLayout(context);
-		subForumContainer.setGravity(Gravity.CENTER_VERTICAL);
-		subForumContainer.setOrientation(LinearLayout.HORIZONTAL);
+		typeTabContainer = new LinearLayout(context);
+		typeTabContainer.setGravity(Gravity.CENTER_VERTICAL);
+		typeTabContainer.setOrientation(LinearLayout.HORIZONTAL);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, Navigator.dpToPx(context, 27));
 
-		subForumContainer.removeAllViews();
+		typeTabContainer.removeAllViews();
 		// Each tab's tag is the post type id, which onClick parses back to an int. The tab
 		// matching typeId starts highlighted.
 		for (PostType postType : forumInfo.PostTypes) {
@@ -259,10 +259,10 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 							.getColor(R.color.gray));
 				}
 			}
-			subForumContainer.addView(tabView);
+			typeTabContainer.addView(tabView);
 		}
 		typeScrollContainer.removeAllViews();
-		typeScrollContainer.addView(subForumContainer);
+		typeScrollContainer.addView(typeTabContainer);
 	}
 
 	private void bindViews(View view) {
@@ -545,17 +545,17 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 		// Switching post type restarts paging, and only the tapped tab stays highlighted.
 		page = 0;
 		LoadingDialog.show(context, true);
-		for (int i = 0; i < subForumContainer.getChildCount(); i++) {
-			subForumContainer.getChildAt(i).setBackgroundResource(
+		for (int i = 0; i < typeTabContainer.getChildCount(); i++) {
+			typeTabContainer.getChildAt(i).setBackgroundResource(
 					R.drawable.btn_gray_bg_3);
-			((TextView) subForumContainer.getChildAt(i))
+			((TextView) typeTabContainer.getChildAt(i))
 					.setTextColor(getResources().getColor(
 							R.color.gray));
 		}
 		v.setBackgroundResource(R.drawable.btn_pink_bg_3);
 		((TextView) v).setTextColor(getResources().getColor(
 				R.color.pink_color));
-		// The tag holds the post type id that buildSubForumTabs set.
+		// The tag holds the post type id that buildPostTypeTabs set.
 		forumModel.loadForumList(currentId, Integer.parseInt(v.getTag()
 				.toString()), listCallback);
 	}

@@ -74,7 +74,7 @@ public class MainForumFragment extends Fragment implements View.OnClickListener 
 			signButton.setVisibility(View.GONE);
 		}
 
-		// Keeps the button in step with check-in broadcasts; unregistered again in l().
+		// Keeps the button in step with check-in broadcasts; unregistered again in onDestroy().
 		Navigator.registerReceiver(context, "com.jalnorix.bbs.action.WebCheckinMain",
 				new CheckinStatusReceiver(this));
 	}
