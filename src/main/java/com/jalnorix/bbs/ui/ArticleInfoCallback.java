@@ -6,8 +6,8 @@ import com.jalnorix.bbs.http.response.ArticleInfoResponse;
 class ArticleInfoCallback implements ResultCallback {
     final ForumInfoActivity2 activity;
 
-    ArticleInfoCallback(ForumInfoActivity2 pActivity) {
-        activity = pActivity;
+    ArticleInfoCallback(ForumInfoActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.jalnorix.bbs.widget.LoadingDialog;
 class CheckinCallback implements ResultCallback {
     final MainForumFragment fragment;
 
-    CheckinCallback(MainForumFragment paramMainForumFragment) {
-        this.fragment = paramMainForumFragment;
+    CheckinCallback(MainForumFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onResult(Object result) {

@@ -11,20 +11,20 @@ import com.jalnorix.lib.util.StringUtils;
 class CheckinStatusReceiver implements IntentReceiver {
     final MainForumFragment fragment;
 
-    CheckinStatusReceiver(MainForumFragment paramMainForumFragment) {
-        this.fragment = paramMainForumFragment;
+    CheckinStatusReceiver(MainForumFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         // A missing or empty "isCheckin" extra counts as checked in and hides the button. Any
         // value other than "true" shows it.
-        String str = paramIntent.getStringExtra("isCheckin");
-        boolean bool = true;
-        if (StringUtils.isNotEmpty(str)) {
-            bool = str.equals("true");
+        String isCheckin = intent.getStringExtra("isCheckin");
+        boolean checkedIn = true;
+        if (StringUtils.isNotEmpty(isCheckin)) {
+            checkedIn = isCheckin.equals("true");
         }
-        Navigator.log("接收到是否签到：" + bool);
-        if (!bool) this.fragment.signButton.setVisibility(View.VISIBLE);
+        Navigator.log("接收到是否签到：" + checkedIn);
+        if (!checkedIn) this.fragment.signButton.setVisibility(View.VISIBLE);
         else this.fragment.signButton.setVisibility(View.GONE);
     }
 }

@@ -8,11 +8,11 @@ import android.view.View;
 class FinishClickListener implements View.OnClickListener {
     final BbsActivity activity;
 
-     FinishClickListener(BbsActivity paramBbsActivity) {
-         this.activity = paramBbsActivity;
+     FinishClickListener(BbsActivity activity) {
+         this.activity = activity;
      }
 
-     public void onClick(View paramView)
+     public void onClick(View v)
     {
       this.activity.finish();
     }

@@ -243,7 +243,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         } else if (v.getId() == R.id.home_head_back) {// 标题返回
             Intent intent = new Intent();
             intent.putExtra("commentCount", replyCount);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else if (v.getId() == R.id.home_share) {// 标题分享
             if (articleInfo != null && articleInfo.ShareInfo != null)
@@ -365,7 +365,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
             Navigator.logDebug("返回 onKeyDown");
             Intent intent = new Intent();
             intent.putExtra("commentCount", replyCount);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -16,11 +16,11 @@ class HotSearchCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object o) {
-        if (o == null) {
+    public void onResult(Object result) {
+        if (result == null) {
             Toast.makeText(view.context, "获取热门搜索出错,请检查网络", Toast.LENGTH_SHORT).show();
         } else {
-            String[] tags = (String[]) o;
+            String[] tags = (String[]) result;
             int length = tags.length;
 
             for (int i = 0; i < length; ++i) {

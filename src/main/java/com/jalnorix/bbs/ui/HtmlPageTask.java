@@ -52,8 +52,7 @@ class HtmlPageTask
 
     protected byte[] fetchPage(Void... args) {
         activity.pageLoader = new HttpLoader(activity.context, activity.url.replace(" ", "-"), null);
-        byte[] buf = activity.pageLoader.load();
-        return buf;
+        return activity.pageLoader.load();
     }
 
     @Override

@@ -10,9 +10,9 @@ class ImageUploadCallback implements ArrayCallback {
     final ForumInfoActivity2 activity;
     final String content;
 
-    ImageUploadCallback(ForumInfoActivity2 pActivity, String pContent) {
-        activity = pActivity;
-        content = pContent;
+    ImageUploadCallback(ForumInfoActivity2 activity, String content) {
+        this.activity = activity;
+        this.content = content;
     }
 
     @Override

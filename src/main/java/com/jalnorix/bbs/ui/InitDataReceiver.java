@@ -10,17 +10,17 @@ import com.jalnorix.lib.util.PreferenceUtil;
 class InitDataReceiver implements IntentReceiver {
     final BbsActivity activity;
 
-    InitDataReceiver(BbsActivity paramBbsActivity) {
-        this.activity = paramBbsActivity;
+    InitDataReceiver(BbsActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Dismisses the dialog and clears both the in-memory flag and the stored "isInitBbsData"
      * preference, keeping the two in step.
      */
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         LoadingDialog.dismiss();
         this.activity.initBbsData = false;
-        PreferenceUtil.getInstance(paramContext).putBoolean("isInitBbsData", false);
+        PreferenceUtil.getInstance(context).putBoolean("isInitBbsData", false);
     }
 }

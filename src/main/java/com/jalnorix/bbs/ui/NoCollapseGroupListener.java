@@ -6,12 +6,12 @@ import android.widget.ExpandableListView;
 class NoCollapseGroupListener implements ExpandableListView.OnGroupClickListener {
     final MainForumFragment fragment;
 
-    NoCollapseGroupListener(MainForumFragment paramMainForumFragment) {
-        this.fragment = paramMainForumFragment;
+    NoCollapseGroupListener(MainForumFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public boolean onGroupClick(ExpandableListView paramExpandableListView,
-                                View paramView, int paramInt, long paramLong) {
+    public boolean onGroupClick(ExpandableListView parent,
+                                View v, int groupPosition, long id) {
         // Returning true consumes the click, so groups never collapse or expand on tap.
         return true;
     }

@@ -8,8 +8,8 @@ import com.jalnorix.bbs.widget.LoadingDialog;
 class ReplayCallback implements ResultCallback {
     final ReplayUploadCallback owner;
 
-     ReplayCallback(ReplayUploadCallback paramReplayUploadCallback) {
-         this.owner = paramReplayUploadCallback;
+     ReplayCallback(ReplayUploadCallback owner) {
+         this.owner = owner;
      }
 
      /**
@@ -20,8 +20,8 @@ class ReplayCallback implements ResultCallback {
     {
       Navigator.log("回复成功！！");
       LoadingDialog.dismiss();
-      ReplayResponse localResult = (ReplayResponse)result;
-      this.owner.activity.adapter.addReply(localResult.Result);
+      ReplayResponse response = (ReplayResponse)result;
+      this.owner.activity.adapter.addReply(response.Result);
       this.owner.activity.adapter.notifyDataSetChanged();
       this.owner.activity.listView.setSelection(this.owner.activity.adapter.getCount() - 1);
     }

@@ -12,30 +12,30 @@ class ReplayUploadCallback extends EmptyApiCallback {
     final ForumInfoActivity activity;
     final String content;
 
-     ReplayUploadCallback(ForumInfoActivity paramForumInfoActivity, String paramString) {
-         this.activity = paramForumInfoActivity;
-         this.content = paramString;
+     ReplayUploadCallback(ForumInfoActivity activity, String content) {
+         this.activity = activity;
+         this.content = content;
      }
 
      public void onSuccess(Object result)
     {
-      UploadImageResponse localUploadImgResult = (UploadImageResponse)result;
+      UploadImageResponse response = (UploadImageResponse)result;
       // Builds a comma-joined id list with no trailing comma: ids 3, 7, 9 give "3,7,9", and an
       // empty list gives "".
-      String str = "";
+      String attachIds = "";
       for (int i = 0; ; i++)
       {
-        if (i >= localUploadImgResult.List.size())
+        if (i >= response.List.size())
         {
-          Navigator.log("imgs --- " + str);
+          Navigator.log("imgs --- " + attachIds);
           // Sent from the loop's exit branch, so the joined string is complete.
-          this.activity.imageUploader.createPost(this.activity.articleId, this.content, str, new ReplayCallback(this));
+          this.activity.imageUploader.createPost(this.activity.articleId, this.content, attachIds, new ReplayCallback(this));
           return;
         }
-        if (i == localUploadImgResult.List.size() - 1)
-          str = str + localUploadImgResult.List.get(i).Id;
+        if (i == response.List.size() - 1)
+          attachIds = attachIds + response.List.get(i).Id;
         else
-          str = str + localUploadImgResult.List.get(i).Id + ",";
+          attachIds = attachIds + response.List.get(i).Id + ",";
       }
     }
 

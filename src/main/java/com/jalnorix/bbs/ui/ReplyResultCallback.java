@@ -21,7 +21,7 @@ class ReplyResultCallback implements ResultCallback {
 
         if (rep.Ok) {
             //设置返回码
-            activity.setResult(-1);
+            activity.setResult(ReplayActivity.RESULT_OK);
             activity.finish();
             ToastUtil.showToast(activity.getApplicationContext(), "回复成功");
         } else {

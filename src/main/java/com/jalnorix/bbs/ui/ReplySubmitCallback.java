@@ -8,8 +8,8 @@ import com.jalnorix.bbs.widget.LoadingDialog;
 class ReplySubmitCallback implements ResultCallback {
     final UploadResponseCallback parent;
 
-    ReplySubmitCallback(UploadResponseCallback pParent) {
-        parent = pParent;
+    ReplySubmitCallback(UploadResponseCallback parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.jalnorix.bbs.util.Navigator;
 class ReportCallback implements ResultCallback {
     final ForumInfoActivity2 activity;
 
-    ReportCallback(ForumInfoActivity2 pActivity) {
-        activity = pActivity;
+    ReportCallback(ForumInfoActivity2 activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ import java.util.TimerTask;
 class ScrollTimerTask extends TimerTask {
     final ScrollTouchListener owner;
 
-     ScrollTimerTask(ScrollTouchListener paramScrollTouchListener) {
-         this.owner = paramScrollTouchListener;
+     ScrollTimerTask(ScrollTouchListener owner) {
+         this.owner = owner;
      }
 
      public void run() {

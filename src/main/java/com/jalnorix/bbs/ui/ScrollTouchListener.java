@@ -8,11 +8,11 @@ import java.util.Timer;
 class ScrollTouchListener implements View.OnTouchListener {
     final ForumInfoActivity activity;
 
-     ScrollTouchListener(ForumInfoActivity paramForumInfoActivity) {
-         this.activity = paramForumInfoActivity;
+     ScrollTouchListener(ForumInfoActivity activity) {
+         this.activity = activity;
      }
 
-     public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+     public boolean onTouch(View v, MotionEvent event)
     {
       // Only the first touch starts the timer; later touches reuse it. The daemon timer fires
       // every 50 ms, and returning false leaves the touch to the view.

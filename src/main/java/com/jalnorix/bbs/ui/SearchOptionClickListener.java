@@ -16,9 +16,9 @@ class SearchOptionClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view,
-                            int i, long l) {
+                            int position, long id) {
         //设置当前搜索类型为对应选项的内容
-        activity.currentType = activity.typeNames[i];
+        activity.currentType = activity.typeNames[position];
         //显示当前选择的搜索类型
         activity.typeView.setText(activity.currentType);
         //关闭弹出窗口

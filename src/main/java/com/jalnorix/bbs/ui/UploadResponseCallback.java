@@ -6,8 +6,8 @@ import com.jalnorix.bbs.http.response.UploadImageResponse;
 class UploadResponseCallback implements ResultCallback {
     final ImageUploadCallback parent;
 
-    UploadResponseCallback(ImageUploadCallback pParent) {
-        parent = pParent;
+    UploadResponseCallback(ImageUploadCallback parent) {
+        this.parent = parent;
     }
 
     @Override
@@ -16,15 +16,15 @@ class UploadResponseCallback implements ResultCallback {
         if (result != null) {
             UploadImageResponse response = (UploadImageResponse) result;
             // 拼接图片id，以逗号分隔
-            String ID = "";
+            String attachIds = "";
             for (int i = 0; i < response.List.size(); i++) {
                 if (i == response.List.size() - 1) {
-                    ID = ID + response.List.get(i).Id;
+                    attachIds = attachIds + response.List.get(i).Id;
                 } else {
-                    ID = ID + response.List.get(i).Id + ",";
+                    attachIds = attachIds + response.List.get(i).Id + ",";
                 }
             }
-            parent.activity.replyService.createPost(parent.activity.articleId, parent.content, ID, new ReplySubmitCallback(this));
+            parent.activity.replyService.createPost(parent.activity.articleId, parent.content, attachIds, new ReplySubmitCallback(this));
         }
 
     }

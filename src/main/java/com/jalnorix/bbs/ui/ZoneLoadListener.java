@@ -6,8 +6,8 @@ import com.jalnorix.bbs.util.Navigator;
 class ZoneLoadListener extends EmptyApiCallback {
     final MainForumFragment fragment;
 
-     ZoneLoadListener(MainForumFragment paramMainForumFragment) {
-         this.fragment = paramMainForumFragment;
+     ZoneLoadListener(MainForumFragment fragment) {
+         this.fragment = fragment;
      }
 
      /**
