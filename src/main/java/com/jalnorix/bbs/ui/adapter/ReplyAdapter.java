@@ -30,10 +30,10 @@ public class ReplyAdapter extends BaseAdapter {
     private ForumInfoActivity2 activity;
     ReplyActionListener listener;
 
-    public ReplyAdapter(Context context, List<Replay> data, String articleTitle, ReplyActionListener onReplyAction) {
+    public ReplyAdapter(Context context, List<Replay> data, String articleId, ReplyActionListener listener) {
         this.context = context;
         setReplies(data, true);
-        listener = onReplyAction;
+        this.listener = listener;
         activity = (ForumInfoActivity2) context;
     }
 
