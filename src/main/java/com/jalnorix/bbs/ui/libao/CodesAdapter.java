@@ -23,10 +23,10 @@ public class CodesAdapter extends BaseAdapter
     String[] codes;
     DisplayImageOptions imageOptions;
 
-    public CodesAdapter(Context context, String[] lstDRR)
+    public CodesAdapter(Context context, String[] codes)
     {
         this.context = context;
-        this.codes = lstDRR;
+        this.codes = codes;
         this.inflater = LayoutInflater.from(context);
 
         imageOptions = new DisplayImageOptions.Builder()
@@ -59,19 +59,19 @@ public class CodesAdapter extends BaseAdapter
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CodeViewHolder h;
+        CodeViewHolder holder;
         View v = convertView;
         // Holders are created only for newly inflated rows and are reused through the view tag
         // when a row is recycled.
         if (v == null) {
             v = inflater.inflate(R.layout.frame_libao_taohao_codes_item, null);
-            h = new CodeViewHolder(this,context, v);
-            v.setTag(h);
+            holder = new CodeViewHolder(this,context, v);
+            v.setTag(holder);
         } else {
-            h = (CodeViewHolder) v.getTag();
+            holder = (CodeViewHolder) v.getTag();
         }
         // Rebinds on every call, so a recycled row never keeps the previous position's code.
-        h.bind(position);
+        holder.bind(position);
         return v;
     }
 

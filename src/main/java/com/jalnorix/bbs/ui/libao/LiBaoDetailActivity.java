@@ -23,7 +23,7 @@ import com.jalnorix.bbs.http.callback.ResultCallback;
  */
 public class LiBaoDetailActivity extends Activity {
 
-	DisplayImageOptions request;
+	DisplayImageOptions imageOptions;
 	Context context;
 	/**
 	 * Zero means no id was supplied. In that case initViews sends no load request, and the loading
@@ -101,12 +101,12 @@ public class LiBaoDetailActivity extends Activity {
         //礼包id
         libaoId = getIntent().getIntExtra("LIBAO_ID", 0);
     
-        request = new DisplayImageOptions.Builder()
+        imageOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true)
                 .build();
-        // Runs after request is built, because the info callback passes request when it loads the
+        // Runs after imageOptions is built, because the info callback passes them when it loads the
         // icon.
         initViews();
     }

@@ -27,7 +27,7 @@ class LiBaoInfoCallback implements ResultCallback {
 		// Stored even when the result is null, so a failed load also keeps sharing disabled.
 		activity.libaoInfo = (LiBaoInfo) result;
 		if (activity.libaoInfo != null) {
-            ImageLoader.getInstance().displayImage(activity.libaoInfo.Game.Icon, activity.iconView, activity.request);
+            ImageLoader.getInstance().displayImage(activity.libaoInfo.Game.Icon, activity.iconView, activity.imageOptions);
             activity.gameNameView.setText(activity.libaoInfo.Game.Name);
             activity.infoView.setText(activity.libaoInfo.Details);
 
