@@ -17,15 +17,15 @@ class ContactListCallback implements ResultCallback {
     public void onResult(Object obj) {
         UserListResponse response = (UserListResponse) obj;
 
-        // A null response or empty Data leaves privatePage unchanged and sets no adapter.
+        // A null response or empty Data leaves privateUnreadCount unchanged and sets no adapter.
         if (response == null || response.Data == null || response.Data.size() == 0) {
             return;
         }
 
         for (Contact contact : response.Data) {
-            // Adds to whatever privatePage already holds. A non-numeric or null UnreadCount throws
+            // Adds to whatever privateUnreadCount already holds. A non-numeric or null UnreadCount throws
             // NumberFormatException and stops the loop.
-            activity.privatePage += Integer.parseInt(contact.UnreadCount);
+            activity.privateUnreadCount += Integer.parseInt(contact.UnreadCount);
         }
 
         ContactAdapter adapter = new ContactAdapter(activity, response.Data);

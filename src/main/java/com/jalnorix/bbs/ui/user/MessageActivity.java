@@ -35,8 +35,8 @@ public class MessageActivity extends BaseActivity {
 	ListView privateListView;
 	ListView systemListView;
 	private List<View> pageViews;
-	int privatePage = 0;
-	int systemPage = 0;
+	int privateUnreadCount = 0;
+	int systemUnreadCount = 0;
 	String tabTitle;
 	String lastMessageId;
 
@@ -46,11 +46,11 @@ public class MessageActivity extends BaseActivity {
 				this));
 		this.viewPager = (MyViewPager) findViewById(R.id.viewPager);
 		findViewById(R.id.tv_msg).setOnClickListener(
-				new MessageTabClickListener2(this));
+				new PrivateTabClickListener(this));
 		findViewById(R.id.tv_sys_msg).setOnClickListener(
-				new MessageTabClickListener(this));
-		systemTabLine = findViewById(R.id.msg_line1);
-		privateTabLine = findViewById(R.id.msg_line2);
+				new SystemTabClickListener(this));
+		privateTabLine = findViewById(R.id.msg_line1);
+		systemTabLine = findViewById(R.id.msg_line2);
 		privateView = View.inflate(this, R.layout.msg_private_view, null);
 		privatePullList = (PullToRefreshListView) privateView
 				.findViewById(R.id.ptrl_private_msg);
@@ -68,7 +68,7 @@ public class MessageActivity extends BaseActivity {
 				.findViewById(R.id.tv_no_item_private));
 		// Requests start while the views are still being built, so both lists must be configured
 		// before their callbacks can arrive.
-		loadLoadUserList();
+		loadUserList();
 
 		systemView = View.inflate(this, R.layout.msg_system_view, null);
 		systemPullList = (PullToRefreshListView) systemView
@@ -86,7 +86,7 @@ public class MessageActivity extends BaseActivity {
 		systemListView.setDivider(getResources().getDrawable(
 				R.drawable.listview_divider_line));
 		systemListView.setDividerHeight(1);
-		loadPrivateMessages();
+		loadSystemMessages();
 
 		// Insertion order fixes the page index: privateView is 0 and systemView is 1.
 		this.pageViews = new ArrayList<>();
@@ -99,13 +99,13 @@ public class MessageActivity extends BaseActivity {
 
 	}
 
-	private void loadPrivateMessages() {
+	private void loadSystemMessages() {
 		// Requests one page of pageSize items (20, set in onCreate).
 		messageApi.loadSystemMessages(pageSize,
 				new SystemMessageListCallback(this));
 	}
 
-	private void loadLoadUserList() {
+	private void loadUserList() {
 		messageApi.loadUserList(new ContactListCallback(MessageActivity.this));
 	}
 

@@ -18,12 +18,12 @@ class MessageTabPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         switch (position) {
             case 0:
-                activity.systemTabLine.setBackgroundColor(0xff3e8bc3);
-                activity.privateTabLine.setBackgroundColor(0xffeff3f4);
+                activity.privateTabLine.setBackgroundColor(0xff3e8bc3);
+                activity.systemTabLine.setBackgroundColor(0xffeff3f4);
                 break;
             case 1:
-                activity.systemTabLine.setBackgroundColor(0xffeff3f4);
-                activity.privateTabLine.setBackgroundColor(0xff3e8bc3);
+                activity.privateTabLine.setBackgroundColor(0xffeff3f4);
+                activity.systemTabLine.setBackgroundColor(0xff3e8bc3);
                 break;
         }
     }

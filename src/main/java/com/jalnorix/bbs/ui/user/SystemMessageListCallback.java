@@ -22,18 +22,18 @@ class SystemMessageListCallback implements ResultCallback {
         activity.systemMessages = response == null ? null : response.List;
         if (activity.systemMessages != null && activity.systemMessages.size() != 0) {
 
-            // systemPage is incremented for each message whose HasRead is not exactly "true". It
+            // systemUnreadCount is incremented for each message whose HasRead is not exactly "true". It
             // is added to, never reset here, so repeated calls accumulate.
             for (SystemMessage m : response.List) {
                 if (!"true".equals(m.HasRead)) {
-                    activity.systemPage++;
+                    activity.systemUnreadCount++;
                 }
             }
-            System.out.println("未读系统消息条数 ： " + activity.systemPage + "条");
-            System.out.println("未读私信条数 ： " + activity.privatePage + "条");
-            // privatePage is filled in by ContactListCallback. Whether it is still 0 here depends
+            System.out.println("未读系统消息条数 ： " + activity.systemUnreadCount + "条");
+            System.out.println("未读私信条数 ： " + activity.privateUnreadCount + "条");
+            // privateUnreadCount is filled in by ContactListCallback. Whether it is still 0 here depends
             // on which response arrives first.
-            if (activity.systemPage > 0 && activity.privatePage == 0) {
+            if (activity.systemUnreadCount > 0 && activity.privateUnreadCount == 0) {
                 activity.viewPager.setCurrentItem(1, false);
             }
             activity.systemAdapter = new SystemMessageAdapter(activity, activity.systemMessages);

@@ -551,7 +551,7 @@ public class UserScreensTest {
         MessageActivity messages = open(MessageActivity.class, next(centre, MessageActivity.class));
         Await.until(() -> messages.systemAdapter != null);
         assertEquals(1, messages.viewPager.getCurrentItem());
-        assertEquals(0xff3e8bc3, ((ColorDrawable) messages.privateTabLine.getBackground()).getColor());
+        assertEquals(0xff3e8bc3, ((ColorDrawable) messages.systemTabLine.getBackground()).getColor());
         assertEquals(20, messages.systemMessages.size());
         SystemMessage newest = messages.systemMessages.get(0);
         assertEquals("通知22", newest.Body);

@@ -3,14 +3,14 @@ package com.jalnorix.bbs.ui.user;
 import android.view.View;
 
 /**
- * Switches the pager to page 1. MessageTabPageChangeListener highlights the private tab line for
+ * Switches the pager to page 1. MessageTabPageChangeListener highlights the system tab line for
  * that page.
  */
-class MessageTabClickListener implements View.OnClickListener {
+class SystemTabClickListener implements View.OnClickListener {
 
     final MessageActivity activity;
 
-    MessageTabClickListener(MessageActivity activity) {
+    SystemTabClickListener(MessageActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Switches the pager to the first page.
  */
-class MessageTabClickListener2 implements View.OnClickListener {
+class PrivateTabClickListener implements View.OnClickListener {
 
     final MessageActivity activity;
 
-    MessageTabClickListener2(MessageActivity activity) {
+    PrivateTabClickListener(MessageActivity activity) {
         this.activity = activity;
     }
 
