@@ -13,32 +13,32 @@ import com.jalnorix.lib.util.ToastUtil;
 class EditInfoCallback implements ResultCallback {
 
     final EditUserInfoSaveListener owner;
-    final String key;
-    final String value;
-    final int type;
+    final String nickname;
+    final String email;
+    final int gender;
 
-    EditInfoCallback(EditUserInfoSaveListener owner, String key, String value, int type) {
+    EditInfoCallback(EditUserInfoSaveListener owner, String nickname, String email, int gender) {
         this.owner = owner;
-        this.key = key;
-        this.value = value;
-        this.type = type;
+        this.nickname = nickname;
+        this.email = email;
+        this.gender = gender;
     }
 
     @Override
     public void onResult(Object result) {
         // With only the avatar changed the screen closes with RESULT_OK (-1) and isEdited=true.
-        // When the profile was edited too, the stored key, value and type are passed on to
+        // When the profile was edited too, the stored nickname, email and gender are passed on to
         // saveProfile instead.
         if (!this.owner.activity.profileEdited) {
             LoadingDialog.dismiss();
             ToastUtil.show(this.owner.activity.activityContext, "修改成功");
-            this.owner.activity.phoneEdited = true;
+            this.owner.activity.edited = true;
             Intent intent = new Intent();
-            intent.putExtra("isEdited", this.owner.activity.phoneEdited);
-            this.owner.activity.setResult(-1, intent);
+            intent.putExtra("isEdited", this.owner.activity.edited);
+            this.owner.activity.setResult(EditUserInfoActivity.RESULT_OK, intent);
             this.owner.activity.finish();
         } else {
-            this.owner.activity.saveProfile(this.key, this.value, this.type);
+            this.owner.activity.saveProfile(this.nickname, this.email, this.gender);
         }
 
     }

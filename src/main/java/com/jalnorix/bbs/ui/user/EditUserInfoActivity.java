@@ -48,12 +48,12 @@ public class EditUserInfoActivity extends BaseActivity {
 	RadioGroup genderGroup;
 	EditText nicknameEdit;
 	EditText emailEdit;
-	boolean phoneEdited = false;
+	boolean edited = false;
 	boolean profileEdited = false;
 	boolean avatarChanged = false;
 	String avatarPath = "";
 
-	private View.OnClickListener headClickListener = new EditUserInfoRefreshListener(this);
+	private View.OnClickListener headClickListener = new EditUserInfoAvatarListener(this);
 	private View.OnClickListener submitClickListener = new EditUserInfoSaveListener(this);
 	private View.OnClickListener passwordClickListener = new ChangePasswordClickListener(
 			this);
@@ -131,7 +131,7 @@ public class EditUserInfoActivity extends BaseActivity {
 	final void showAvatarDialog() {
 		new AlertDialog.Builder(this.activityContext).setTitle("提示")
 				.setItems(new String[]{"拍照", "相册"},
-						new EditUserInfoGenderDialogListener(this)).show();
+						new EditUserInfoAvatarDialogListener(this)).show();
 	}
 
 	/**
@@ -205,8 +205,8 @@ public class EditUserInfoActivity extends BaseActivity {
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is RESULT_OK. Cancelled or failed picks leave everything unchanged.
-		if (resultCode != -1)
+		// Cancelled or failed picks leave everything unchanged.
+		if (resultCode != RESULT_OK)
 			return;
 
 		switch (requestCode) {
@@ -228,19 +228,19 @@ public class EditUserInfoActivity extends BaseActivity {
 				if (StringUtils.isNotEmpty(mobile)) {
 					mobileText.setText(mobile);
 					userInfo.Phone = mobile;
-					phoneEdited = true;
+					edited = true;
 					// The caller is told the phone changed even if the user leaves without saving
 					// the rest.
 					Intent intent = new Intent();
-					intent.putExtra("isEdited", phoneEdited);
-					setResult(-1, intent);
+					intent.putExtra("isEdited", edited);
+					setResult(RESULT_OK, intent);
 				}
 			}
 		}
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.forum_userinfo_edit);
 		this.activityContext = this;
 		// The launching intent must carry extras, or getExtras() is null here.

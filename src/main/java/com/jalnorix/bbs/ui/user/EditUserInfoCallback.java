@@ -29,11 +29,11 @@ class EditUserInfoCallback implements ResultCallback {
         if(response != null) {
             if(response.ResultCode == 0) {
                 ToastUtil.show(this.activity.activityContext, "修改成功");
-                this.activity.phoneEdited = true;
+                this.activity.edited = true;
                 Intent intent = new Intent();
-                intent.putExtra("isEdited", this.activity.phoneEdited);
-                // -1 is RESULT_OK. The caller reads isEdited from this intent.
-                this.activity.setResult(-1, intent);
+                intent.putExtra("isEdited", this.activity.edited);
+                // The caller reads isEdited from this intent.
+                this.activity.setResult(EditUserInfoActivity.RESULT_OK, intent);
                 this.activity.finish();
             } else {
                 ToastUtil.show(this.activity.activityContext, response.ResultDescripts);

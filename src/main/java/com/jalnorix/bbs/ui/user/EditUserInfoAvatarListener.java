@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the avatar dialog on click.
  */
-class EditUserInfoRefreshListener implements View.OnClickListener {
+class EditUserInfoAvatarListener implements View.OnClickListener {
     final EditUserInfoActivity activity;
 
-    EditUserInfoRefreshListener(EditUserInfoActivity activity) {
+    EditUserInfoAvatarListener(EditUserInfoActivity activity) {
         this.activity = activity;
     }
 

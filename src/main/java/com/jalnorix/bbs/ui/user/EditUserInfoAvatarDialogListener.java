@@ -2,10 +2,10 @@ package com.jalnorix.bbs.ui.user;
 
 import android.content.DialogInterface;
 
-class EditUserInfoGenderDialogListener implements DialogInterface.OnClickListener {
+class EditUserInfoAvatarDialogListener implements DialogInterface.OnClickListener {
     final EditUserInfoActivity activity;
 
-    EditUserInfoGenderDialogListener(EditUserInfoActivity activity) {
+    EditUserInfoAvatarDialogListener(EditUserInfoActivity activity) {
         this.activity = activity;
     }
 
