@@ -99,8 +99,8 @@ public class CenterWebCenterActivity extends BaseActivity {
 		webView.setOnTouchListener(new CenterWebTouchListener(this));
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_luck);
 		this.redirectReceiver = new CenterWebReceiver(this);
 		this.registerReceiver(this.redirectReceiver, new IntentFilter(
@@ -140,14 +140,13 @@ public class CenterWebCenterActivity extends BaseActivity {
 		}
 	}
 
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		// Key code 4 is KEYCODE_BACK. The player is released before default back handling closes
-		// the screen.
-		if ((paramInt == 4) && (this.mediaPlayer != null)) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// The player is released before default back handling closes the screen.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.mediaPlayer != null)) {
 			this.mediaPlayer.stop();
 			this.mediaPlayer.release();
 			this.mediaPlayer = null;
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 }

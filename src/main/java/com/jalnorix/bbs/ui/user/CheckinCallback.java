@@ -19,9 +19,9 @@ class CheckinCallback implements ResultCallback {
     @Override
     public void onResult(Object data) {
         LoadingDialog.dismiss();
-        UserInfoResponse obj = (UserInfoResponse) data;
+        UserInfoResponse response = (UserInfoResponse) data;
         // ResultCode 0 means success. A null result is treated as a failure.
-        if (obj != null && obj.ResultCode == 0) {
+        if (response != null && response.ResultCode == 0) {
             Navigator.showToast(clickListener.fragment.context, "签到成功");
             // Shown points are the loaded Point plus 10, e.g. 120 shows 130. userInfo.Point itself
             // is not changed.

@@ -14,8 +14,8 @@ class ContactListCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
-        UserListResponse response = (UserListResponse) obj;
+    public void onResult(Object result) {
+        UserListResponse response = (UserListResponse) result;
 
         // A null response or empty Data leaves privateUnreadCount unchanged and sets no adapter.
         if (response == null || response.Data == null || response.Data.size() == 0) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -65,10 +66,10 @@ public class ForumLoginActivity extends Activity {
 		autoLoginCheck = (CheckBox) findViewById(R.id.center_login_auto);
 		retrievePwdText = (TextView) findViewById(R.id.center_login_retrievePwd);
 
-		// 8 is View.GONE. In bind mode the title changes and that section is hidden.
+		// In bind mode the title changes and that section is hidden.
 		if (this.action == 1) {
 			titleText.setText("绑定第三方社交账号");
-			chaohaowanLayout.setVisibility(8);
+			chaohaowanLayout.setVisibility(View.GONE);
 		}
 		// Prefills the name stored on the last successful login, which is the returned Nickname,
 		// not the typed name.
@@ -85,12 +86,12 @@ public class ForumLoginActivity extends Activity {
 	 * success the loading dialog is left open here and is only dismissed on failure. A null result
 	 * is reported as a likely network problem.
 	 */
-	final void onLoginResult(UserInfoResponse result, boolean auto_login) {
+	final void onLoginResult(UserInfoResponse result, boolean autoLogin) {
 		if (result != null) {
 			if (result.ResultCode == 0) {
 				PreferenceUtil.getInstance(context).putString("loginUserName", result.Nickname);
 				AppConfig.sessionToken = result.AccessKey;
-				new UserRequest(context).getCachedUserInfo(new LoginResponseCallback(this, auto_login, result));
+				new UserRequest(context).getCachedUserInfo(new LoginResponseCallback(this, autoLogin, result));
 			} else {
 				LoadingDialog.dismiss();
 				// The server's own description is preferred, with a generic message when it is
@@ -105,15 +106,15 @@ public class ForumLoginActivity extends Activity {
 		}
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.forum_login2);
 		this.context = this;
 		this.action = getIntent().getIntExtra("action", 0);
 		this.jumpAfterLogin = getIntent().getBooleanExtra("isJump", true);
 		this.redirectUrl = getIntent().getStringExtra("redirect_url");
 
-		inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
+		inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
 		loginReceiver = new OpenLoginReceiver(this);
 		registerReceiver(loginReceiver, new IntentFilter(
 				"com.jalnorix.bbs.action.OpenLogin"));
@@ -130,12 +131,12 @@ public class ForumLoginActivity extends Activity {
 		Navigator.sendAction(context, "com.jalnorix.bbs.action.CloseLogin");
 	}
 
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		// Any touch reaching the activity hides the keyboard. The password field's token
 		// identifies the same window as the name field.
 		if (inputMethodManager.isActive())
 			inputMethodManager.hideSoftInputFromWindow(pwdEdit
 					.getWindowToken(), 0);
-		return super.onTouchEvent(paramMotionEvent);
+		return super.onTouchEvent(event);
 	}
 }

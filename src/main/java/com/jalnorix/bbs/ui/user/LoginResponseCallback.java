@@ -43,8 +43,7 @@ class LoginResponseCallback implements ResultCallback {
             if(this.rememberPassword) {
                 key = "AccessKey";
                 // the access key comes from the response this callback was created with
-                String accessKey = this.response.AccessKey;
-                PreferenceUtil.getInstance(this.activity.context).putString(key, accessKey);
+                PreferenceUtil.getInstance(this.activity.context).putString(key, this.response.AccessKey);
             }
 
             Navigator.showToast(this.activity.context, "登录成功");
@@ -65,8 +64,7 @@ class LoginResponseCallback implements ResultCallback {
             extras.put(key, hasCheckin);
             Navigator.openAction(this.activity.context, "com.jalnorix.bbs.action.WebCheckinMain", extras);
             Context context = this.activity.context;
-            String action = "com.jalnorix.bbs.action.LoginSuccess";
-            Navigator.sendAction(context, action);
+            Navigator.sendAction(context, "com.jalnorix.bbs.action.LoginSuccess");
             // A web page's login link asked for this sign-in: it goes on at the link's address.
             if (!StringUtils.isEmpty(this.activity.redirectUrl)) {
                 Map<String, Object> redirect = new HashMap<>();

@@ -81,17 +81,17 @@ public class MsgPrivateDetailActivity extends BaseActivity implements
 	}
 
 	private void sendMessage() {
-		String str = this.inputEdit.getText().toString();
+		String text = this.inputEdit.getText().toString();
 		// Empty input is ignored. Whitespace-only text is still sent.
-		if (str.length() > 0) {
-			MessageInfo localMessageInfo = new MessageInfo();
-			localMessageInfo.UserID = ("" + AppConfig.currentUser.Id);
-			localMessageInfo.ToUserID = this.toUserId;
-			localMessageInfo.ContentType = "0";
-			localMessageInfo.Body = str;
+		if (text.length() > 0) {
+			MessageInfo message = new MessageInfo();
+			message.UserID = ("" + AppConfig.currentUser.Id);
+			message.ToUserID = this.toUserId;
+			message.ContentType = "0";
+			message.Body = text;
 			// The message is appended and shown before the request, so it appears immediately.
 			// messages must already be non-null here.
-			this.messages.add(localMessageInfo);
+			this.messages.add(message);
 			// Creates the adapter on first send if the initial load has not set one.
 			if (this.chatAdapter == null) {
 				this.chatAdapter = new ChatAdapter(this.context,
@@ -100,7 +100,7 @@ public class MsgPrivateDetailActivity extends BaseActivity implements
 				this.messageListView.setAdapter(this.chatAdapter);
 			}
 			this.chatAdapter.notifyDataSetChanged();
-			this.messageApi.sendMessage(localMessageInfo,
+			this.messageApi.sendMessage(message,
 					new NoopMessageCallback(this));
 			this.inputEdit.setText("");
 			// Scrolls to the last row so the new message is visible.
@@ -108,24 +108,24 @@ public class MsgPrivateDetailActivity extends BaseActivity implements
 		}
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		
 		//判断是发送button还是表情button，发送则直接发送，表情的话则判断显示与隐藏
-		if (paramView.getId() == R.id.btn_send)
+		if (view.getId() == R.id.btn_send)
 			sendMessage();
-		else if (paramView.getId() == R.id.iv_face) {
-			// 8 is GONE and 0 is VISIBLE. Any other visibility state is left unchanged.
-			if (this.expressionLayout.getVisibility() == 8) {
-				this.expressionLayout.setVisibility(0);
+		else if (view.getId() == R.id.iv_face) {
+			// Any other visibility state is left unchanged.
+			if (this.expressionLayout.getVisibility() == View.GONE) {
+				this.expressionLayout.setVisibility(View.VISIBLE);
 				Navigator.showKeyboard(context, inputEdit);
-			} else if (this.expressionLayout.getVisibility() == 0) {
-				this.expressionLayout.setVisibility(8);
+			} else if (this.expressionLayout.getVisibility() == View.VISIBLE) {
+				this.expressionLayout.setVisibility(View.GONE);
 			}
 		}
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// When the flag is false, the screen prompts for login and finishes without ever setting
 		// its layout.
 		if (!AppConfig.nightMode) {

@@ -15,8 +15,8 @@ class SystemMessageListCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
-        final SystemMessageListResponse response = (SystemMessageListResponse) obj;
+    public void onResult(Object result) {
+        final SystemMessageListResponse response = (SystemMessageListResponse) result;
         // The activity now shares response.List itself (null when the request failed). Later
         // additions from load-more land in this same list.
         activity.systemMessages = response == null ? null : response.List;

@@ -3,7 +3,6 @@ package com.jalnorix.bbs.ui.user;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.jalnorix.bbs.db.entity.SystemMessage;
 
 class SystemMessageLoadMoreListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
@@ -18,7 +17,7 @@ class SystemMessageLoadMoreListener implements PullToRefreshBase.OnRefreshListen
         // systemMessages must be non-null and non-empty here. Its last entry's Id is the cursor
         // for the next page. SystemMessageListCallback disables pulling when the first load is
         // empty.
-        activity.lastMessageId = ((SystemMessage) activity.systemMessages.get(activity.systemMessages.size() - 1)).Id;
+        activity.lastMessageId = activity.systemMessages.get(activity.systemMessages.size() - 1).Id;
         activity.messageApi.loadMoreSystemMessages(activity.lastMessageId, activity.pageSize, new SystemMessageMoreCallback(this));
     }
 }

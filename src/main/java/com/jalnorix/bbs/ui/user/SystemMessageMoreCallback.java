@@ -13,8 +13,8 @@ class SystemMessageMoreCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
-        SystemMessageListResponse response = (SystemMessageListResponse) obj;
+    public void onResult(Object result) {
+        SystemMessageListResponse response = (SystemMessageListResponse) result;
         // Runs before the empty check, so it happens on both paths.
         refreshListener.activity.systemPullList.onRefreshComplete();
         // A failed request (null), or a null or empty List, means there are no more pages. The

@@ -20,14 +20,14 @@ class SystemMessageReadCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         // A null reply leaves the message unread locally.
-        if (obj == null) {
+        if (result == null) {
             System.out.println("obj == null");
         } else {
             try {
-                JSONObject json = new JSONObject(obj.toString());
-                System.out.println("obj" + obj.toString() + "...." + json.getString("Ok"));
+                JSONObject json = new JSONObject(result.toString());
+                System.out.println("obj" + result.toString() + "...." + json.getString("Ok"));
                 // The reply must be JSON with an "Ok" field equal to the string "true". A missing
                 // field throws JSONException and is caught below.
                 if ("true".equals(json.getString("Ok"))) {

@@ -45,11 +45,11 @@ class UserInfoCallback implements ResultCallback {
             AppConfig.activityHelper.updateBadge();
 
             //发广播到主页面更新签到
-            Map<String, Object> data1 = new HashMap<String, Object>();
-            data1.put("isCheckin", fragment.userInfo.HasCheckin);
-            Navigator.sendBroadcastWithExtras(fragment.context, "com.jalnorix.bbs.action.WebCheckinMain", data1);
+            Map<String, Object> extras = new HashMap<String, Object>();
+            extras.put("isCheckin", fragment.userInfo.HasCheckin);
+            Navigator.sendBroadcastWithExtras(fragment.context, "com.jalnorix.bbs.action.WebCheckinMain", extras);
 
-            Navigator.sendBroadcastWithExtras(fragment.context, "com.jalnorix.bbs.action.LoginSuccess", data1);
+            Navigator.sendBroadcastWithExtras(fragment.context, "com.jalnorix.bbs.action.LoginSuccess", extras);
 
         }
         // Runs for other users too, and for one's own profile only after the globals above are
