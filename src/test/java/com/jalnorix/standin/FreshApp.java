@@ -30,11 +30,11 @@ public class FreshApp {
     public static void reset() {
         settle();
         AppConfig.sessionToken = "";
-        AppConfig.sessionUserName = "";
-        AppConfig.sessionAvatar = "";
+        AppConfig.deviceKey = "";
+        AppConfig.userAgent = "";
         AppConfig.currentUser = null;
-        AppConfig.nightMode = false;
-        AppConfig.pushEnabled = false;
+        AppConfig.loggedIn = false;
+        AppConfig.cachedUserLoaded = false;
         AppConfig.sortOrder = 0;
         AppConfig.receiverMap.clear();
         AppConfig.activityHelper = new ActivityHelper();
@@ -48,7 +48,7 @@ public class FreshApp {
                 new UserRequest(RuntimeEnvironment.getApplication()).login(name, password, true, cb));
         AppConfig.sessionToken = user.AccessKey;
         AppConfig.currentUser = user;
-        AppConfig.nightMode = true;
+        AppConfig.loggedIn = true;
         return user;
     }
 

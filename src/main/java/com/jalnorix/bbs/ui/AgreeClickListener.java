@@ -9,7 +9,7 @@ import com.jalnorix.bbs.util.Navigator;
 
 /**
  * When isAgree is true, the click sends "0" with icon_agree; otherwise it sends "1" with
- * icon_is_agree. The icon changes before the server answers. If AppConfig.nightMode is false,
+ * icon_is_agree. The icon changes before the server answers. If AppConfig.loggedIn is false,
  * login opens instead.
  */
 class AgreeClickListener implements OnClickListener {
@@ -27,7 +27,7 @@ class AgreeClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!AppConfig.nightMode) {
+        if (!AppConfig.loggedIn) {
             Navigator.openLogin(activity.context);
         } else {
             v.setBackgroundResource(isAgree ? R.drawable.icon_agree : R.drawable.icon_is_agree);

@@ -86,10 +86,10 @@ public class BaseActivity extends FragmentActivity {
 
 		// Uses the OpenUDID as session user name only when none is set; if OpenUDID is not
 		// initialized yet, the name stays empty and the next onCreate tries again.
-		if (StringUtils.isEmpty(AppConfig.sessionUserName)) {
+		if (StringUtils.isEmpty(AppConfig.deviceKey)) {
 			OpenUDID_manager.sync(getApplication());
 			if (OpenUDID_manager.isInitialized()) {
-				AppConfig.sessionUserName = OpenUDID_manager.getOpenUDID();
+				AppConfig.deviceKey = OpenUDID_manager.getOpenUDID();
 			}
 		}
 

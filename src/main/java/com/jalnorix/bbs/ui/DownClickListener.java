@@ -9,7 +9,7 @@ import com.jalnorix.bbs.util.Navigator;
 
 /**
  * When isDown is true, the click sends "0" with icon_down; otherwise it sends "2" with
- * icon_is_down. The icon changes before the server answers. If AppConfig.nightMode is false, login
+ * icon_is_down. The icon changes before the server answers. If AppConfig.loggedIn is false, login
  * opens instead.
  */
 class DownClickListener implements OnClickListener {
@@ -27,7 +27,7 @@ class DownClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!AppConfig.nightMode) {
+        if (!AppConfig.loggedIn) {
             Navigator.openLogin(activity.context);
         } else {
             v.setBackgroundResource(isDown ? R.drawable.icon_down : R.drawable.icon_is_down);

@@ -309,7 +309,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         webSettings.setBlockNetworkImage(false);
         webSettings.setBlockNetworkLoads(false);
         webSettings.setLoadsImagesAutomatically(true);
-        webSettings.setUserAgentString(AppConfig.sessionAvatar);
+        webSettings.setUserAgentString(AppConfig.userAgent);
         contentWebView.setWebViewClient(new ArticleWebClient(this));
 
         headerView.findViewById(R.id.tv_replay).setOnClickListener(new ReplyPopupClickListener(this));

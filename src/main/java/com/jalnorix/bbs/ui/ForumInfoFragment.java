@@ -377,8 +377,8 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 	void updateClockState(boolean canCheckin, boolean canReside,
 			String forumLevel) {
 		// Reside takes precedence over check-in. When neither is allowed the button is hidden and
-		// the forum level is shown. With nightMode false the reside image always shows.
-		if (AppConfig.nightMode) {
+		// the forum level is shown. With loggedIn false the reside image always shows.
+		if (AppConfig.loggedIn) {
 			if (canReside) {
 				clockButton.setBackgroundResource(R.drawable.in_selected);
 			} else if (canCheckin) {
@@ -403,9 +403,9 @@ public class ForumInfoFragment extends Fragment implements View.OnClickListener,
 	 * 更新发帖按钮的显示
 	 */
 	final void updatePublishVisibility() {
-		// With nightMode false the button always shows. Otherwise it shows only when the user can
+		// With loggedIn false the button always shows. Otherwise it shows only when the user can
 		// post in at least one type.
-		if (!AppConfig.nightMode) {
+		if (!AppConfig.loggedIn) {
 			publishButton.setVisibility(View.VISIBLE);
 		} else if (forumInfo == null || forumInfo.UserStatus == null
 				|| forumInfo.UserStatus.TypesCanPost.size() <= 0) {

@@ -9,7 +9,7 @@ import com.jalnorix.bbs.util.Navigator;
 
 /**
  * Action 0 reports the comment. Any other action opens the reply popup anchored at parent. When
- * AppConfig.nightMode is false, the login screen opens instead.
+ * AppConfig.loggedIn is false, the login screen opens instead.
  */
 class ForumInfoItemActionListener implements ReplyActionListener {
     final ForumInfoActivity activity;
@@ -20,7 +20,7 @@ class ForumInfoItemActionListener implements ReplyActionListener {
 
     @Override
     public void onReplyAction(int action, View parent, Replay comment) {
-        if (!AppConfig.nightMode) {
+        if (!AppConfig.loggedIn) {
             Navigator.openLogin(activity);
         } else {
             if (action == 0) {

@@ -96,7 +96,7 @@ public class MainForumFragment extends Fragment implements View.OnClickListener 
 	
 	private UserRequest checkinRequest;
 	private void performCheckin() {
-		if (AppConfig.nightMode) {
+		if (AppConfig.loggedIn) {
 			LoadingDialog.show(context);
 			Navigator.log("BbsFragment", "点击了签到");
 			checkinRequest = new UserRequest(context);

@@ -24,7 +24,7 @@ class MoreClickListener implements View.OnClickListener {
                 fragment.hideSubForums();
             else
                 fragment.showSubForums();
-        } else if (!AppConfig.nightMode) {
+        } else if (!AppConfig.loggedIn) {
             Navigator.openLogin(fragment.context);
         } else if (fragment.forumInfo != null && fragment.forumInfo.UserStatus != null) {
             fragment.joinClock(fragment.forumInfo.UserStatus.CanReside ? "rz" : "dk");

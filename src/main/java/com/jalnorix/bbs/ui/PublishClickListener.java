@@ -20,7 +20,7 @@ class PublishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!AppConfig.nightMode) {
+        if (!AppConfig.loggedIn) {
             Navigator.openLogin(fragment.context);
             return;
         }

@@ -17,9 +17,9 @@ class ReplayActionListener implements ReplyActionListener {
 
     @Override
     public void onReplyAction(int position, View v, Replay item) {
-        // When nightMode is false the login screen opens and no popup appears. Only when it is
+        // When loggedIn is false the login screen opens and no popup appears. Only when it is
         // true does the comment popup show for this reply.
-        if (!AppConfig.nightMode) {
+        if (!AppConfig.loggedIn) {
             Navigator.openLogin(forumActivity);
             Navigator.logDebug("------------赞");
         } else {

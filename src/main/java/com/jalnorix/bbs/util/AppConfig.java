@@ -30,9 +30,9 @@ public class AppConfig {
 	    kaBaseUrl = kaApiUrl;
     }
 
-	public static String sessionToken = "", sessionUserName = "", sessionAvatar = "";
-	public static boolean pushEnabled = false;
-	public static boolean nightMode = false;
+	public static String sessionToken = "", deviceKey = "", userAgent = "";
+	public static boolean cachedUserLoaded = false;
+	public static boolean loggedIn = false;
 
 	public static ActivityHelper activityHelper = new ActivityHelper();
 

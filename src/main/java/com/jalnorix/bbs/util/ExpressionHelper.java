@@ -39,11 +39,11 @@ public class ExpressionHelper {
                 continue;
             }
             ToastUtil.log("key"+key);
-            String[] abc=context.getResources().getStringArray(R.array.expression_names);
+            String[] expressionNames=context.getResources().getStringArray(R.array.expression_names);
             String res_name="";
             // 表情名在数组中的序号对应资源名 f_0xx
-            for(int i=1;i<abc.length+1;i++){
-                if(key.replace("[","").replace("]","").equals(abc[i-1])) {
+            for(int i=1;i<expressionNames.length+1;i++){
+                if(key.replace("[","").replace("]","").equals(expressionNames[i-1])) {
                     if(i<10)
                     {
                         res_name="f_00"+i;

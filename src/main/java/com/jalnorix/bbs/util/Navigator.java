@@ -55,7 +55,7 @@ public class Navigator extends ToastUtil {
         intent.putExtra("isFromHome", isFromHome);
         if (newTask) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         context.startActivity(intent);
@@ -75,7 +75,7 @@ public class Navigator extends ToastUtil {
         intent.putExtra("isOther", true);
         if (newTask) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         ctx.startActivity(intent);
@@ -95,7 +95,7 @@ public class Navigator extends ToastUtil {
         }
         if (newTask) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         ctx.startActivity(intent);

@@ -87,7 +87,7 @@ public class MyHeaderLayout extends LinearLayout {
         this.userLayout.setVisibility(View.GONE);
         this.msgLayout.setVisibility(View.GONE);
         this.checkGroup.setVisibility(View.GONE);
-        if (AppConfig.nightMode) {
+        if (AppConfig.loggedIn) {
             this.loginView.setVisibility(View.GONE);
             this.userLayout.setVisibility(View.VISIBLE);
             this.userLayout.setOnClickListener(this.userClickListener);
@@ -98,9 +98,9 @@ public class MyHeaderLayout extends LinearLayout {
             this.loginView.setOnClickListener(this.loginClickListener);
         }
 
-        // When AppConfig.nightMode is set, the user area replaces the login text, and
+        // When AppConfig.loggedIn is set, the user area replaces the login text, and
         // AppConfig.currentUser must be non-null here.
-        if (AppConfig.nightMode) {
+        if (AppConfig.loggedIn) {
             this.loginView.setVisibility(View.GONE);
             this.userLayout.setVisibility(View.VISIBLE);
             this.userLayout.setOnClickListener(this.userClickListener);
@@ -136,15 +136,15 @@ public class MyHeaderLayout extends LinearLayout {
     }
 
     private void getUserInfo() {
-        // pushEnabled is set before loading, so later calls skip the cache load unless the flag is
+        // cachedUserLoaded is set before loading, so later calls skip the cache load unless the flag is
         // cleared again.
-        if (!AppConfig.pushEnabled && !AppConfig.nightMode) {
-            AppConfig.pushEnabled = true;
+        if (!AppConfig.cachedUserLoaded && !AppConfig.loggedIn) {
+            AppConfig.cachedUserLoaded = true;
             AppConfig.currentUser = UserRequest.loadUserInfoCache(this.context);
-            // nightMode and sessionToken change only when the cached user loaded with ResultCode
+            // loggedIn and sessionToken change only when the cached user loaded with ResultCode
             // 0. currentUser is assigned either way and may be left null.
             if (AppConfig.currentUser != null && AppConfig.currentUser.ResultCode == 0) {
-                AppConfig.nightMode = true;
+                AppConfig.loggedIn = true;
                 AppConfig.sessionToken = PreferenceUtil.getInstance(this.context).getString("AccessKey", "");
             }
         }

@@ -23,7 +23,7 @@ class UserInfoCallback implements com.jalnorix.bbs.http.callback.ChangeListener 
             header.msgCountView.setText(count + "");
             return;
         }
-        if (AppConfig.nightMode) {
+        if (AppConfig.loggedIn) {
             header.loginView.setVisibility(View.GONE);
             header.userLayout.setVisibility(View.VISIBLE);
             header.userLayout.setOnClickListener(header.userClickListener);

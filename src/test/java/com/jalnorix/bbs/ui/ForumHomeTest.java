@@ -100,7 +100,7 @@ public class ForumHomeTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home_head_msg).getVisibility());
         assertEquals("3", ((TextView) activity.findViewById(R.id.home_head_msg_txt)).getText().toString());
 
-        AppConfig.nightMode = true;
+        AppConfig.loggedIn = true;
         AppConfig.activityHelper.refresh();
         assertEquals(View.GONE, login.getVisibility());
         activity.findViewById(R.id.home_head_user).performClick();

@@ -58,7 +58,7 @@ public class ForumPublishActivityTest {
     public void stop() {
         FreshApp.settle();
         server.stop();
-        AppConfig.nightMode = false;
+        AppConfig.loggedIn = false;
         AppConfig.currentUser = null;
         CacheUtils.clear();
     }

@@ -67,7 +67,7 @@ public class PostingTest {
     public void stop() {
         FreshApp.settle();
         server.stop();
-        AppConfig.nightMode = false;
+        AppConfig.loggedIn = false;
         AppConfig.currentUser = null;
         CacheUtils.clear();
     }

@@ -52,7 +52,7 @@ public class HeaderTest {
         signedOut.setBtnLoginOnClickListener(v -> clicked.add("login"));
         signedOut.findViewById(R.id.home_head_login).performClick();
 
-        AppConfig.nightMode = true;
+        AppConfig.loggedIn = true;
         AppConfig.currentUser = new UserInfoResponse();
         MyHeaderLayout signedIn = new MyHeaderLayout(activity, null);
         signedIn.setBtnUserOnClickListener(v -> clicked.add("user"));

@@ -24,7 +24,7 @@ public abstract class BaseApi {
         this.context = context;
         // Both keys are read once, at construction. A session change after that is not seen by
         // this instance.
-        this.deviceKey = AppConfig.sessionUserName;
+        this.deviceKey = AppConfig.deviceKey;
         this.accessKey = AppConfig.sessionToken;
     }
 

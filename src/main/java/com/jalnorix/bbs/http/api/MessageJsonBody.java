@@ -16,7 +16,7 @@ class MessageJsonBody extends JSONObject {
         put("ToUserID", owner.info.ToUserID);
         put("ContentType", owner.info.ContentType);
         put("Body", owner.info.Body);
-        put("DeviceKey", AppConfig.sessionUserName);
+        put("DeviceKey", AppConfig.deviceKey);
         put("AccessKey", AppConfig.sessionToken);
     }
 }

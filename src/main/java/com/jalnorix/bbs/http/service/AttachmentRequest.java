@@ -31,7 +31,7 @@ class AttachmentRequest extends BaseRequest {
         RequestParams params = new RequestParams();
         params.put("g", ownerId);
         params.put("ak", AppConfig.sessionToken);
-        params.put("dk", AppConfig.sessionUserName);
+        params.put("dk", AppConfig.deviceKey);
         return UrlHelper.buildUrl("", params);
     }
 

@@ -15,7 +15,7 @@ class ForumPlateRequest extends UrlAwareRequest {
     @Override
     protected String buildParams() {
         RequestParams params = new RequestParams();
-        params.put("dk", AppConfig.sessionUserName);
+        params.put("dk", AppConfig.deviceKey);
         params.put("ak", AppConfig.sessionToken);
         // Sent as the page query value; 0 unless set.
         params.put("page", "" + pageNumber);

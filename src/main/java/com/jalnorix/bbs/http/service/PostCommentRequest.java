@@ -33,7 +33,7 @@ class PostCommentRequest extends UrlAwareRequest {
     @Override
     protected String buildParams() {
         RequestParams params = new RequestParams();
-        params.put("dk", AppConfig.sessionUserName);
+        params.put("dk", AppConfig.deviceKey);
         params.put("ak", AppConfig.sessionToken);
         // bf carries the start index (default 1) and count carries the page size (default 20);
         // order and comment are fixed at 0 and 1.

@@ -46,9 +46,9 @@ class LiBaoInfoCallback implements ResultCallback {
             activity.progressTextView.setText(Html.fromHtml(s));
 
             activity.pointsView.setText(Html.fromHtml("领取资格：<font color=\"#19af60\">" + activity.libaoInfo.PointNeeded + "积分</font>"));
-            // In night mode the hint is chosen by matching text in Prompt, and an empty or
+            // When logged in the hint is chosen by matching text in Prompt, and an empty or
             // unmatched prompt clears it. Otherwise only NeedBindPhone decides the hint.
-            if (AppConfig.nightMode) {
+            if (AppConfig.loggedIn) {
                 //礼包提示
                 if (StringUtils.isEmpty(activity.libaoInfo.Prompt)) {
                     activity.bindPhoneView.setText("");

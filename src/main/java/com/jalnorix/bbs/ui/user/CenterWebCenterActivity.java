@@ -93,7 +93,7 @@ public class CenterWebCenterActivity extends BaseActivity {
 		settings.setBlockNetworkImage(false);
 		settings.setBlockNetworkLoads(false);
 		settings.setLoadsImagesAutomatically(true);
-		settings.setUserAgentString(AppConfig.sessionAvatar);
+		settings.setUserAgentString(AppConfig.userAgent);
 		webView.setWebViewClient(new CenterWebViewClient(this));
 		webView.setDownloadListener(new CenterWebDownloadListener(this));
 		webView.setOnTouchListener(new CenterWebTouchListener(this));

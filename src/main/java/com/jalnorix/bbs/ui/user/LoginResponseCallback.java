@@ -47,8 +47,8 @@ class LoginResponseCallback implements ResultCallback {
             }
 
             Navigator.showToast(this.activity.context, "登录成功");
-            // Every successful login sets nightMode to true.
-            AppConfig.nightMode = true;
+            // Every successful login sets loggedIn to true.
+            AppConfig.loggedIn = true;
             // currentUser is set before the LoginSuccess broadcast below so that receivers see the
             // new user.
             AppConfig.currentUser = userInfo;

@@ -128,7 +128,7 @@ public class MsgPrivateDetailActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		// When the flag is false, the screen prompts for login and finishes without ever setting
 		// its layout.
-		if (!AppConfig.nightMode) {
+		if (!AppConfig.loggedIn) {
 			Navigator.showMessage(context, "请先登录");
 			Navigator.openLogin(context);
 			finish();

@@ -31,7 +31,7 @@ class RegisterResponseCallback implements ResultCallback {
                 Navigator.showToast(activity.context, "注册成功");
 
                 AppConfig.sessionToken = resp.AccessKey;
-                AppConfig.nightMode = true;
+                AppConfig.loggedIn = true;
                 AppConfig.activityHelper.switchTab(0);
                 AppConfig.activityHelper.refresh();
 

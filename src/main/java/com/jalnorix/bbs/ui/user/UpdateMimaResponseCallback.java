@@ -28,7 +28,7 @@ class UpdateMimaResponseCallback implements ResultCallback {
                 Navigator.showToast(activity.context, "修改成功");
 
                 AppConfig.sessionToken = resp.AccessKey;
-                AppConfig.nightMode = true;
+                AppConfig.loggedIn = true;
                 AppConfig.activityHelper.switchTab(0);
                 AppConfig.activityHelper.refresh();
 

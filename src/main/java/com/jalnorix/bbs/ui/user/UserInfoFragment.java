@@ -168,7 +168,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 		PreferenceUtil.getInstance(context).putString("AccessKey", "");
 		AppConfig.sessionToken = "";
 		AppConfig.currentUser = null;
-		AppConfig.nightMode = false;
+		AppConfig.loggedIn = false;
 
 		AppConfig.activityHelper.setUnreadCount(-1);
 		AppConfig.activityHelper.updateBadge();

@@ -59,7 +59,7 @@ public class LiBaoDetailActivityTest {
     public void stop() {
         FreshApp.settle();
         server.stop();
-        AppConfig.nightMode = false;
+        AppConfig.loggedIn = false;
         AppConfig.currentUser = null;
     }
 
@@ -67,7 +67,7 @@ public class LiBaoDetailActivityTest {
         UserInfoResponse user = (UserInfoResponse) Await.result(cb -> new UserRequest(RuntimeEnvironment.getApplication()).login(name, password, true, cb));
         AppConfig.sessionToken = user.AccessKey;
         AppConfig.currentUser = user;
-        AppConfig.nightMode = true;
+        AppConfig.loggedIn = true;
     }
 
     static LiBaoDetailActivity open(int id) {

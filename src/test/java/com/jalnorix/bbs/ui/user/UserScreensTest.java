@@ -155,7 +155,7 @@ public class UserScreensTest {
         type(register, R.id.regist_et_password, "abcd1234");
         type(register, R.id.regist_et_password_res, "abcd1234");
         register.findViewById(R.id.regist_btn_submit).performClick();
-        Await.until(() -> AppConfig.nightMode);
+        Await.until(() -> AppConfig.loggedIn);
 
         UserInfoActiviy centre = open(UserInfoActiviy.class, next(register, UserInfoActiviy.class));
         Await.until(() -> "新玩家".equals(text(centre.getWindow().getDecorView(), R.id.userinfo_tv_nickname)));
@@ -172,19 +172,19 @@ public class UserScreensTest {
         assertEquals(View.VISIBLE, register.findViewById(R.id.regist_tv_nickname_tip).getVisibility());
         assertEquals(View.VISIBLE, register.findViewById(R.id.regist_tv_password_tip).getVisibility());
         assertEquals(View.VISIBLE, register.findViewById(R.id.regist_tv_password_res_tip).getVisibility());
-        assertFalse(AppConfig.nightMode);
+        assertFalse(AppConfig.loggedIn);
     }
 
     @Test
     public void loginRefusesAWrongPasswordWithTheServersReasonThenSignsIn() {
         ForumLoginActivity activity = login("阿星", "wrong");
         awaitToast("用户名或密码错误");
-        assertFalse(AppConfig.nightMode);
+        assertFalse(AppConfig.loggedIn);
 
         type(activity, R.id.center_login_pwd, "star123");
         activity.findViewById(R.id.center_login_login).performClick();
         Await.until(() -> AppConfig.currentUser != null);
-        assertTrue(AppConfig.nightMode);
+        assertTrue(AppConfig.loggedIn);
         assertEquals("阿星", AppConfig.currentUser.Nickname);
         next(activity, UserInfoActiviy.class);
         assertTrue(activity.isFinishing());
@@ -216,7 +216,7 @@ public class UserScreensTest {
         BbsActivity home = openForumHome();
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_head_login).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.home_head_user).getVisibility());
-        assertFalse(AppConfig.nightMode);
+        assertFalse(AppConfig.loggedIn);
 
         signedInCentre("阿星", "star123");
         String key = AppConfig.sessionToken;
@@ -252,7 +252,7 @@ public class UserScreensTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.alert_positive).performClick();
 
-        assertFalse(AppConfig.nightMode);
+        assertFalse(AppConfig.loggedIn);
         assertNull(AppConfig.currentUser);
         next(centre, ForumLoginActivity.class);
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_head_login).getVisibility());
