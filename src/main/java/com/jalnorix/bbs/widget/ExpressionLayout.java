@@ -182,10 +182,10 @@ public class ExpressionLayout extends LinearLayout {
     }
 
     // 设置底部小点底图
-    final void setImageBackground(int selectItems) {
-        // selectItems is a page index, and every other dot is reset to normal.
+    final void highlightPoint(int index) {
+        // index is a page index, and every other dot is reset to normal.
         for (int i = 0; i < pointViews.length; i++) {
-            if (i == selectItems) {
+            if (i == index) {
                 pointViews[i].setBackgroundResource(R.drawable.icon_point_pressed);
             } else {
                 pointViews[i].setBackgroundResource(R.drawable.icon_point_normal);

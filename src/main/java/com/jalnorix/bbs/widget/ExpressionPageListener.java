@@ -14,7 +14,7 @@ class ExpressionPageListener extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public void onPageSelected(int index) {
-        layout.setImageBackground(index);
+        layout.highlightPoint(index);
         layout.currentIndex = index;
     }
 }

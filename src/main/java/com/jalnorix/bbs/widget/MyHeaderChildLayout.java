@@ -48,13 +48,11 @@ public class MyHeaderChildLayout extends LinearLayout {
 
     // indexes into the R.styleable.Header attributes
     private void applyRightButton() {
-        // These indexes follow the declaration order of the Header styleable. Reordering the
-        // attributes there changes what each read returns.
-        String btnText = attributes.getString(6);
-        boolean btnVisible = attributes.getBoolean(5, true);
+        String btnText = attributes.getString(R.styleable.Header_headerRightText);
+        boolean btnVisible = attributes.getBoolean(R.styleable.Header_headerRightVisible, true);
 
         // -1 means no drawable was given, and the layout's own background stays.
-        int drawableId = attributes.getResourceId(7, -1);
+        int drawableId = attributes.getResourceId(R.styleable.Header_headerRightDrawable, -1);
         if (drawableId != -1) {
             this.rightView.setBackgroundResource(drawableId);
         }
@@ -64,8 +62,8 @@ public class MyHeaderChildLayout extends LinearLayout {
     }
 
     private void applyTitle() {
-        String title = attributes.getString(0);
-        boolean titleVisible = attributes.getBoolean(1, true);
+        String title = attributes.getString(R.styleable.Header_headerTitle);
+        boolean titleVisible = attributes.getBoolean(R.styleable.Header_headerTitleVisible, true);
 
         this.titleView.setText(title);
         this.titleView.setVisibility(titleVisible ? View.VISIBLE : View.GONE);

@@ -128,8 +128,8 @@ public class MyHeaderLayout extends LinearLayout {
 
     // indexes into the R.styleable.Header attributes
     private void applyTitle() {
-        String title = attributes.getString(0);
-        boolean titleVisible = attributes.getBoolean(1, true);
+        String title = attributes.getString(R.styleable.Header_headerTitle);
+        boolean titleVisible = attributes.getBoolean(R.styleable.Header_headerTitleVisible, true);
 
         this.titleView.setText(title);
         this.titleView.setVisibility(titleVisible ? View.VISIBLE : View.GONE);
@@ -197,7 +197,7 @@ public class MyHeaderLayout extends LinearLayout {
 
     }
 
-    public void setBtnSearchOnCllickListener(OnClickListener clickListener) {
+    public void setBtnSearchOnClickListener(OnClickListener clickListener) {
         if (clickListener != null) {
 
             this.searchView.setVisibility(View.VISIBLE);
