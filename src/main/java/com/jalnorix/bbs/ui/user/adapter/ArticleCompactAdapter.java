@@ -32,12 +32,10 @@ public class ArticleCompactAdapter extends BaseAdapter {
 
     public void openArticle(int position) {
         Intent intent = new Intent(this.context, ForumInfoActivity2.class);
-        String idKey = "id";
         // The pull-to-refresh list puts a header row first, so positions are one ahead of the index.
         String id = ((Article)this.articles.get(position - 1)).Id;
-        intent.putExtra(idKey, id);
-        String fromUserKey = "isFromUser";
-        intent.putExtra(fromUserKey, true);
+        intent.putExtra("id", id);
+        intent.putExtra("isFromUser", true);
         this.context.startActivity(intent);
     }
 
@@ -61,57 +59,35 @@ public class ArticleCompactAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
         Article article = (Article)this.articles.get(position);
-        Object tag;
         ArticleCompactViewHolder holder;
         // New rows cache their child views in a holder tag. Recycled rows reuse that holder.
         if(convertView == null) {
-            convertView = this.inflater.inflate(R.layout.foruminfo_item3, (ViewGroup)null);
+            convertView = this.inflater.inflate(R.layout.foruminfo_item3, null);
             holder = new ArticleCompactViewHolder(this);
-            TextView titleView = (TextView)convertView.findViewById(R.id.tv_titlename);
-            holder.titleView = titleView;
-            TextView authorView = (TextView)convertView.findViewById(R.id.tv_autoName);
-            holder.authorView = authorView;
-            TextView timeView = (TextView)convertView.findViewById(R.id.tv_time);
-            holder.timeView = timeView;
-            TextView replyCountView = (TextView)convertView.findViewById(R.id.tv_msgCount);
-            holder.replyCountView = replyCountView;
-            TextView viewCountView = (TextView)convertView.findViewById(R.id.tv_viewCount);
-            holder.viewCountView = viewCountView;
+            holder.titleView = (TextView)convertView.findViewById(R.id.tv_titlename);
+            holder.authorView = (TextView)convertView.findViewById(R.id.tv_autoName);
+            holder.timeView = (TextView)convertView.findViewById(R.id.tv_time);
+            holder.replyCountView = (TextView)convertView.findViewById(R.id.tv_msgCount);
+            holder.viewCountView = (TextView)convertView.findViewById(R.id.tv_viewCount);
             convertView.setTag(holder);
         } else {
-            tag = convertView.getTag();
-            holder = (ArticleCompactViewHolder)tag;
+            holder = (ArticleCompactViewHolder)convertView.getTag();
         }
 
-        TextView authorView = holder.authorView;
         // CreatedBy must be non-null, or this line throws.
-        String nickname = article.CreatedBy.Nickname;
-        authorView.setText(nickname);
-        TextView timeView = holder.timeView;
-        String createTime = article.CreateTime;
+        holder.authorView.setText(article.CreatedBy.Nickname);
         // Keeps the first ten characters of CreateTime. A shorter value throws
         // StringIndexOutOfBoundsException.
-        CharSequence date = createTime.subSequence(0, 10);
-        timeView.setText(date);
-        TextView replyCountView = holder.replyCountView;
+        holder.timeView.setText(article.CreateTime.subSequence(0, 10));
         // The count is built as text because setText(int) would treat the number as a resource id.
-        StringBuilder replyBuilder = (new StringBuilder()).append("");
-        int replyCount = article.ReplyCount;
-        String replyText = replyBuilder.append(replyCount).toString();
-        replyCountView.setText(replyText);
-        TextView viewCountView = holder.viewCountView;
-        StringBuilder viewBuilder = (new StringBuilder()).append("");
-        int viewCount = article.ViewCount;
-        String viewText = viewBuilder.append(viewCount).toString();
-        viewCountView.setText(viewText);
-        TextView titleView = holder.titleView;
-        String title = article.Title;
-        titleView.setText(title);
+        holder.replyCountView.setText("" + article.ReplyCount);
+        holder.viewCountView.setText("" + article.ViewCount);
+        holder.titleView.setText(article.Title);
         return convertView;
     }
 }

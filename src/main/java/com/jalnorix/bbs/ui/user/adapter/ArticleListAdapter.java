@@ -36,12 +36,10 @@ public class ArticleListAdapter extends BaseAdapter {
      */
     public void openArticle(int position) {
         Intent intent = new Intent(this.context, ForumInfoActivity2.class);
-        String idKey = "id";
         // positions passed in are one ahead of the article index
         String id = ((Article)this.articles.get(position - 1)).Id;
-        intent.putExtra(idKey, id);
-        String fromUserKey = "isFromUser";
-        intent.putExtra(fromUserKey, true);
+        intent.putExtra("id", id);
+        intent.putExtra("isFromUser", true);
         this.context.startActivity(intent);
     }
 
@@ -68,60 +66,37 @@ public class ArticleListAdapter extends BaseAdapter {
      * The id is just the position, so ids are not stable when the list changes.
      */
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
         Article article = (Article)this.articles.get(position);
-        Object tag;
         ArticleViewHolder holder;
         // New rows cache their child views in a holder tag. Recycled rows reuse that holder.
         if(convertView == null) {
-            convertView = this.inflater.inflate(R.layout.foruminfo_item1, (ViewGroup)null);
+            convertView = this.inflater.inflate(R.layout.foruminfo_item1, null);
             holder = new ArticleViewHolder(this);
-            ImageView imageView = (ImageView)convertView.findViewById(R.id.imageView1);
-            holder.imageView = imageView;
-            TextView titleView = (TextView)convertView.findViewById(R.id.tv_titlename);
-            holder.titleView = titleView;
-            TextView authorView = (TextView)convertView.findViewById(R.id.tv_autoName);
-            holder.authorView = authorView;
-            TextView timeView = (TextView)convertView.findViewById(R.id.tv_time);
-            holder.timeView = timeView;
-            TextView replyCountView = (TextView)convertView.findViewById(R.id.tv_msgCount);
-            holder.replyCountView = replyCountView;
-            TextView viewCountView = (TextView)convertView.findViewById(R.id.tv_viewCount);
-            holder.viewCountView = viewCountView;
+            holder.imageView = (ImageView)convertView.findViewById(R.id.imageView1);
+            holder.titleView = (TextView)convertView.findViewById(R.id.tv_titlename);
+            holder.authorView = (TextView)convertView.findViewById(R.id.tv_autoName);
+            holder.timeView = (TextView)convertView.findViewById(R.id.tv_time);
+            holder.replyCountView = (TextView)convertView.findViewById(R.id.tv_msgCount);
+            holder.viewCountView = (TextView)convertView.findViewById(R.id.tv_viewCount);
             convertView.setTag(holder);
         } else {
-            tag = convertView.getTag();
-            holder = (ArticleViewHolder)tag;
+            holder = (ArticleViewHolder)convertView.getTag();
         }
 
-        TextView authorView = holder.authorView;
         // CreatedBy must be non-null, or this line throws.
-        String nickname = article.CreatedBy.Nickname;
-        authorView.setText(nickname);
-        TextView timeView = holder.timeView;
-        String createTime = article.CreateTime;
+        holder.authorView.setText(article.CreatedBy.Nickname);
         // Keeps the first ten characters of CreateTime. A value shorter than ten characters throws
         // StringIndexOutOfBoundsException.
-        CharSequence date = createTime.subSequence(0, 10);
-        timeView.setText(date);
-        TextView replyCountView = holder.replyCountView;
+        holder.timeView.setText(article.CreateTime.subSequence(0, 10));
         // The count is turned into text, for example 42 becomes "42", because setText(int) would
         // treat the number as a string resource id.
-        StringBuilder replyBuilder = (new StringBuilder()).append("");
-        int replyCount = article.ReplyCount;
-        String replyText = replyBuilder.append(replyCount).toString();
-        replyCountView.setText(replyText);
-        TextView viewCountView = holder.viewCountView;
-        StringBuilder viewBuilder = (new StringBuilder()).append("");
-        int viewCount = article.ViewCount;
-        String viewText = viewBuilder.append(viewCount).toString();
-        viewCountView.setText(viewText);
-        TextView titleView = holder.titleView;
-        String title = article.Title;
-        titleView.setText(title);
+        holder.replyCountView.setText("" + article.ReplyCount);
+        holder.viewCountView.setText("" + article.ViewCount);
+        holder.titleView.setText(article.Title);
         return convertView;
     }
 }

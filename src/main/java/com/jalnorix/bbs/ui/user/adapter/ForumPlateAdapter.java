@@ -51,41 +51,29 @@ public class ForumPlateAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        Object tag;
         ForumPlateViewHolder holder;
         // Views are looked up only for new rows. Recycled rows reuse the holder from their tag.
         if(convertView == null) {
             holder = new ForumPlateViewHolder(this);
-            convertView = this.inflater.inflate(R.layout.item_forum_plate_seed, (ViewGroup)null);
-            TextView titleView = (TextView)convertView.findViewById(R.id.tv_seed_title);
-            holder.titleView = titleView;
-            ImageView iconView = (ImageView)convertView.findViewById(R.id.iv_seed_ico);
-            holder.iconView = iconView;
-            LinearLayout plateLayout = (LinearLayout)convertView.findViewById(R.id.ll_seed_plate);
-            holder.plateLayout = plateLayout;
+            convertView = this.inflater.inflate(R.layout.item_forum_plate_seed, null);
+            holder.titleView = (TextView)convertView.findViewById(R.id.tv_seed_title);
+            holder.iconView = (ImageView)convertView.findViewById(R.id.iv_seed_ico);
+            holder.plateLayout = (LinearLayout)convertView.findViewById(R.id.ll_seed_plate);
             convertView.setTag(holder);
         } else {
-            tag = convertView.getTag();
-            holder = (ForumPlateViewHolder)tag;
+            holder = (ForumPlateViewHolder)convertView.getTag();
         }
 
-        TextView titleView = holder.titleView;
-        String name = ((Forum)this.forums.get(position)).Name;
-        titleView.setText(name);
-        LinearLayout plateLayout = holder.plateLayout;
+        holder.titleView.setText(((Forum)this.forums.get(position)).Name);
         // A new listener is set on every bind because recycled rows would otherwise keep the
         // position of the row they last showed.
-        View.OnClickListener clickListener = new ForumPlateClickListener(this, position);
-        plateLayout.setOnClickListener(clickListener);
-        ImageView iconView = holder.iconView;
-        String image = ((Forum)this.forums.get(position)).Image;
-        int placeholder = R.drawable.loadimage_default;
+        holder.plateLayout.setOnClickListener(new ForumPlateClickListener(this, position));
         // The placeholder is shown until the image loads, and also when Image is missing.
-        ImageLoader.display(iconView, image, placeholder);
+        ImageLoader.display(holder.iconView, ((Forum)this.forums.get(position)).Image, R.drawable.loadimage_default);
         return convertView;
     }
 }

@@ -21,16 +21,12 @@ class ForumPlateClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         Intent intent = new Intent(this.adapter.context, ForumListActivity.class);
-        String idKey = "id";
         // The forum is read from the adapter's list at click time, so a list replaced after
         // binding yields whatever is now at that position.
         String id = ((Forum)this.adapter.forums.get(this.position)).Id;
-        intent.putExtra(idKey, id);
-        String titleKey = "title";
-        String title = ((Forum)this.adapter.forums.get(this.position)).Name;
-        intent.putExtra(titleKey, title);
-        String fromUserKey = "isFromUser";
-        intent.putExtra(fromUserKey, true);
+        intent.putExtra("id", id);
+        intent.putExtra("title", ((Forum)this.adapter.forums.get(this.position)).Name);
+        intent.putExtra("isFromUser", true);
         this.adapter.context.startActivity(intent);
     }
 }
