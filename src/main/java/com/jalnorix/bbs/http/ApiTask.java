@@ -32,7 +32,7 @@ class ApiTask extends AsyncTask<String, Void, Exception> {
 	}
 
 	@Override
-	protected Exception doInBackground(String... arg0) {
+	protected Exception doInBackground(String... params) {
 		try {
 
 			owner.cancelled = false;

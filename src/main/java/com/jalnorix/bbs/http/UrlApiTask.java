@@ -31,7 +31,7 @@ class UrlApiTask extends AsyncTask<String, Void, Exception> {
 	}
 
 	@Override
-	protected Exception doInBackground(String... arg0) {
+	protected Exception doInBackground(String... params) {
 		try {
 
 			owner.cancelled = false;

@@ -41,13 +41,13 @@ class HtmlPageTask
             }
         }
 
-        String html2 = "<html><head><link href=\"file:///android_asset/assets/app.css\" rel=\"stylesheet\">" +
+        String document = "<html><head><link href=\"file:///android_asset/assets/app.css\" rel=\"stylesheet\">" +
                 "<script src=\"file:///android_asset/assets/jquery-2.1.0.min.js\"></script>" +
                 "<script src=\"file:///android_asset/assets/jquery.lazyload.min.js\"></script>" +
                 "<script src=\"file:///android_asset/assets/app.js\"></script>" +
                 "</head><body>" + html;
-        html2 += "</body></html>";
-        activity.webView.loadDataWithBaseURL(baseUrl, html2, "text/html", "utf-8", null);
+        document += "</body></html>";
+        activity.webView.loadDataWithBaseURL(baseUrl, document, "text/html", "utf-8", null);
     }
 
     protected byte[] fetchPage(Void... args) {

@@ -15,7 +15,7 @@ class SystemTabClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.viewPager.setCurrentItem(1);
     }
 }
