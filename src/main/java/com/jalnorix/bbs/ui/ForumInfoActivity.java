@@ -46,16 +46,16 @@ public class ForumInfoActivity extends BaseActivity implements View.OnClickListe
     PopupWindow popupWindow;
     ScrollView scrollView;
     Timer timer;
-    int pageNumber;
-    int pageCount;
+    int scrollY;
+    int lastScrollY;
     RelativeLayout scrollLayout;
     int headerOffset;
     RelativeLayout innerScrollLayout;
     String titleString;
     String viewCountString;
     String replyCountString;
-    RelativeLayout unusedLayout;
-    View unusedView;
+    RelativeLayout pinnedHeaderBar;
+    View pinnedHeader;
     int unusedCounter;
     private ArticleInfoApi infoRequest;
     private PostCommentLoader commentRequest;
@@ -76,7 +76,7 @@ public class ForumInfoActivity extends BaseActivity implements View.OnClickListe
     private final int replayRequestCode = 1003;
     int page = 0;
     private int pageSize = 20;
-    boolean loaded = false;
+    boolean headerPinned = false;
     private boolean fromUser = false;
     Handler refreshHandler = new ScrollCheckHandler(this);
     Handler loadHandler = new ScrollHeaderHandler(this);
@@ -97,7 +97,7 @@ public class ForumInfoActivity extends BaseActivity implements View.OnClickListe
     void showReplyPopup(View anchor, Replay comment) {
         View contentView = View.inflate(context, R.layout.pop_comment_view, null);
         contentView.findViewById(R.id.layout_report).setOnClickListener(this);
-        contentView.findViewById(R.id.layout_replay).setOnClickListener(new DeleteReplayListener(this, comment));
+        contentView.findViewById(R.id.layout_replay).setOnClickListener(new OpenReplayListener(this, comment));
         // A background drawable is set so touches outside the popup can dismiss it. The colour 0
         // keeps it transparent.
         popupWindow = new PopupWindow(contentView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, false);
@@ -215,7 +215,7 @@ public class ForumInfoActivity extends BaseActivity implements View.OnClickListe
         if (infoRequest == null) {
             infoRequest = new ArticleInfoApi(context);
         }
-        infoRequest.loadArticleInfo(articleId, new ArticleInfoCallback2(this));
+        infoRequest.loadArticleInfo(articleId, new ForumInfoArticleCallback(this));
     }
 
     @Override
@@ -236,7 +236,7 @@ public class ForumInfoActivity extends BaseActivity implements View.OnClickListe
      * 举报评论
      */
     public void reportComment() {
-        new ReportRequest(getApplicationContext()).report(articleId, new ReportCallback2(this));
+        new ReportRequest(getApplicationContext()).report(articleId, new SilentReportCallback(this));
     }
 
     @Override

@@ -94,7 +94,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
     void showCommentPopup(View addView, Replay comment) {
 
         View view = View.inflate(context, R.layout.pop_comment_view, null);
-        view.findViewById(R.id.layout_report).setOnClickListener(new DeleteReplyClickListener(this, comment));
+        view.findViewById(R.id.layout_report).setOnClickListener(new ReportReplyClickListener(this, comment));
         view.findViewById(R.id.layout_replay).setOnClickListener(new QuoteReplyClickListener(this, comment));
         popupWindow = new PopupWindow(view, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, false);
         // 背景完全透明
@@ -243,7 +243,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         } else if (v.getId() == R.id.home_head_back) {// 标题返回
             Intent intent = new Intent();
             intent.putExtra("commentCount", replyCount);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         } else if (v.getId() == R.id.home_share) {// 标题分享
             if (articleInfo != null && articleInfo.ShareInfo != null)
@@ -309,7 +309,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         webSettings.setBlockNetworkImage(false);
         webSettings.setBlockNetworkLoads(false);
         webSettings.setLoadsImagesAutomatically(true);
-        webSettings.setUserAgentString(AppConfig.sessionAvatar);
+        webSettings.setUserAgentString(AppConfig.userAgent);
         contentWebView.setWebViewClient(new ArticleWebClient(this));
 
         headerView.findViewById(R.id.tv_replay).setOnClickListener(new ReplyPopupClickListener(this));
@@ -340,19 +340,19 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
         commentListView.setOnRefreshListener(new ForumRefreshListener(this));
     }
 
-    public void bindAgreeButton(String postid, boolean isUserVote, View v, AgreeCallback2 callback) {
+    public void bindAgreeButton(String postid, boolean isUserVote, View v, VoteCallback callback) {
         if (voteService == null)
             voteService = new PostRequest(context);
         v.setBackgroundResource(isUserVote ? R.drawable.icon_is_agree : R.drawable.icon_agree);
         v.setOnClickListener(new AgreeClickListener(this, isUserVote, postid, callback));
     }
 
-    public void deleteReply(String postid) {
+    public void reportReply(String postid) {
         ReportRequest reportRequest = new ReportRequest(getApplicationContext());
         reportRequest.report(postid, new ReportCallback(this));
     }
 
-    public void bindGagButton(String postid, boolean isUserVote, View v, AgreeCallback2 callback) {
+    public void bindGagButton(String postid, boolean isUserVote, View v, VoteCallback callback) {
         if (voteService == null)
             voteService = new PostRequest(context);
         v.setBackgroundResource(isUserVote ? R.drawable.icon_is_down : R.drawable.icon_down);
@@ -365,7 +365,7 @@ public class ForumInfoActivity2 extends BaseActivity implements View.OnClickList
             Navigator.logDebug("返回 onKeyDown");
             Intent intent = new Intent();
             intent.putExtra("commentCount", replyCount);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -41,19 +41,18 @@ class HtmlPageTask
             }
         }
 
-        String html2 = "<html><head><link href=\"file:///android_asset/assets/app.css\" rel=\"stylesheet\">" +
+        String document = "<html><head><link href=\"file:///android_asset/assets/app.css\" rel=\"stylesheet\">" +
                 "<script src=\"file:///android_asset/assets/jquery-2.1.0.min.js\"></script>" +
                 "<script src=\"file:///android_asset/assets/jquery.lazyload.min.js\"></script>" +
                 "<script src=\"file:///android_asset/assets/app.js\"></script>" +
                 "</head><body>" + html;
-        html2 += "</body></html>";
-        activity.webView.loadDataWithBaseURL(baseUrl, html2, "text/html", "utf-8", null);
+        document += "</body></html>";
+        activity.webView.loadDataWithBaseURL(baseUrl, document, "text/html", "utf-8", null);
     }
 
     protected byte[] fetchPage(Void... args) {
-        activity.pageLoader = new HttpLoader(activity.context3, activity.url.replace(" ", "-"), null);
-        byte[] buf = activity.pageLoader.load();
-        return buf;
+        activity.pageLoader = new HttpLoader(activity.context, activity.url.replace(" ", "-"), null);
+        return activity.pageLoader.load();
     }
 
     @Override

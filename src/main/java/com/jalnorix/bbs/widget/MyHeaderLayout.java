@@ -87,7 +87,7 @@ public class MyHeaderLayout extends LinearLayout {
         this.userLayout.setVisibility(View.GONE);
         this.msgLayout.setVisibility(View.GONE);
         this.checkGroup.setVisibility(View.GONE);
-        if (AppConfig.nightMode) {
+        if (AppConfig.loggedIn) {
             this.loginView.setVisibility(View.GONE);
             this.userLayout.setVisibility(View.VISIBLE);
             this.userLayout.setOnClickListener(this.userClickListener);
@@ -98,9 +98,9 @@ public class MyHeaderLayout extends LinearLayout {
             this.loginView.setOnClickListener(this.loginClickListener);
         }
 
-        // When AppConfig.nightMode is set, the user area replaces the login text, and
+        // When AppConfig.loggedIn is set, the user area replaces the login text, and
         // AppConfig.currentUser must be non-null here.
-        if (AppConfig.nightMode) {
+        if (AppConfig.loggedIn) {
             this.loginView.setVisibility(View.GONE);
             this.userLayout.setVisibility(View.VISIBLE);
             this.userLayout.setOnClickListener(this.userClickListener);
@@ -128,23 +128,23 @@ public class MyHeaderLayout extends LinearLayout {
 
     // indexes into the R.styleable.Header attributes
     private void applyTitle() {
-        String title = attributes.getString(0);
-        boolean titleVisible = attributes.getBoolean(1, true);
+        String title = attributes.getString(R.styleable.Header_headerTitle);
+        boolean titleVisible = attributes.getBoolean(R.styleable.Header_headerTitleVisible, true);
 
         this.titleView.setText(title);
         this.titleView.setVisibility(titleVisible ? View.VISIBLE : View.GONE);
     }
 
     private void getUserInfo() {
-        // pushEnabled is set before loading, so later calls skip the cache load unless the flag is
+        // cachedUserLoaded is set before loading, so later calls skip the cache load unless the flag is
         // cleared again.
-        if (!AppConfig.pushEnabled && !AppConfig.nightMode) {
-            AppConfig.pushEnabled = true;
+        if (!AppConfig.cachedUserLoaded && !AppConfig.loggedIn) {
+            AppConfig.cachedUserLoaded = true;
             AppConfig.currentUser = UserRequest.loadUserInfoCache(this.context);
-            // nightMode and sessionToken change only when the cached user loaded with ResultCode
+            // loggedIn and sessionToken change only when the cached user loaded with ResultCode
             // 0. currentUser is assigned either way and may be left null.
             if (AppConfig.currentUser != null && AppConfig.currentUser.ResultCode == 0) {
-                AppConfig.nightMode = true;
+                AppConfig.loggedIn = true;
                 AppConfig.sessionToken = PreferenceUtil.getInstance(this.context).getString("AccessKey", "");
             }
         }
@@ -197,7 +197,7 @@ public class MyHeaderLayout extends LinearLayout {
 
     }
 
-    public void setBtnSearchOnCllickListener(OnClickListener clickListener) {
+    public void setBtnSearchOnClickListener(OnClickListener clickListener) {
         if (clickListener != null) {
 
             this.searchView.setVisibility(View.VISIBLE);

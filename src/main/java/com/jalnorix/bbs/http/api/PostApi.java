@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jalnorix.bbs.http.callback.ResultCallback;
 
 public class PostApi extends BaseApi {
-    private final String postPathFormat = "/Post/%s";
+    final String postPathFormat = "/Post/%s";
 
     public PostApi(Context context) {
         super(context);
@@ -16,7 +16,7 @@ public class PostApi extends BaseApi {
         // attachIds arrives here already as a string, unlike publishTopic, which takes an int
         // array.
         super.runInBackground(
-                new PostTask(this, topicId, content, attachIds),
+                new CreatePostTask(this, topicId, content, attachIds),
                 callback
         );
     }

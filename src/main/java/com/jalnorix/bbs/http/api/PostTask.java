@@ -1,37 +1,44 @@
 package com.jalnorix.bbs.http.api;
 
 import com.jalnorix.bbs.http.callback.Task;
-import com.jalnorix.bbs.http.response.ReplayResponse;
 import com.jalnorix.lib.util.HttpRequester;
 import com.jalnorix.lib.util.JsonUtil;
-
-import java.util.HashMap;
-import java.util.Map;
+import com.jalnorix.lib.util.StringUtils;
+import com.jalnorix.lib.util.ToastUtil;
 
 /**
- * Posts a reply to "/Post/{topicId}" as the form fields Body and AttachmentIds (comma-separated,
- * or empty). It returns the parsed ReplayResponse, or null when there is no response.
+ * Same steps as GetTask, but sends a POST and also prints the body to standard output. It returns
+ * null when there is no response or when type is null.
  */
 class PostTask implements Task {
-    final PostApi api;
-    final String topicId;
-    final String content;
-    final String attachIds;
+	final String url;
+	final String cacheKey;
+	final BaseApi api;
+	final Class type;
 
-    PostTask(PostApi api, String topicId, String content, String attachIds) {
-        this.api = api;
-        this.topicId = topicId;
-        this.content = content;
-        this.attachIds = attachIds;
-    }
+	PostTask(BaseApi api, String url, String cacheKey, Class type) {
+		this.url = url;
+		this.cacheKey = cacheKey;
+		this.api = api;
+		this.type = type;
+	}
 
-    @Override
-    public Object execute() {
-        String url = api.buildUrl("/Post/%s", topicId);
-        Map<String, Object> form = new HashMap<String, Object>();
-        form.put("Body", content);
-        form.put("AttachmentIds", attachIds);
-        byte[] json = new HttpRequester().post(url, form);
-        return json == null ? null : JsonUtil.parse(json, ReplayResponse.class);
-    }
+	@Override
+	public Object execute() {
+		byte[] json = (new HttpRequester(url)).post();
+		if (json == null) {
+			return null;
+		}
+
+		ToastUtil.log(api.networkTag, "请求结果：" + new String(json));
+		System.out.println("请求结果："+new String(json));
+		if (!StringUtils.isEmpty(cacheKey)) {
+			JsonUtil.saveCache(api.context, cacheKey, new String(json));
+		}
+		Object result = null;
+		if (type != null) {
+			result = JsonUtil.parse(json, type);
+		}
+		return result;
+	}
 }

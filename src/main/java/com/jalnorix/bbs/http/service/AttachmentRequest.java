@@ -31,12 +31,12 @@ class AttachmentRequest extends BaseRequest {
         RequestParams params = new RequestParams();
         params.put("g", ownerId);
         params.put("ak", AppConfig.sessionToken);
-        params.put("dk", AppConfig.sessionUserName);
+        params.put("dk", AppConfig.deviceKey);
         return UrlHelper.buildUrl("", params);
     }
 
     @Override
     protected String buildPath() {
-        return "/Attachment";
+        return path;
     }
 }

@@ -43,13 +43,12 @@ class LoginResponseCallback implements ResultCallback {
             if(this.rememberPassword) {
                 key = "AccessKey";
                 // the access key comes from the response this callback was created with
-                String accessKey = this.response.AccessKey;
-                PreferenceUtil.getInstance(this.activity.context).putString(key, accessKey);
+                PreferenceUtil.getInstance(this.activity.context).putString(key, this.response.AccessKey);
             }
 
             Navigator.showToast(this.activity.context, "登录成功");
-            // Every successful login sets nightMode to true.
-            AppConfig.nightMode = true;
+            // Every successful login sets loggedIn to true.
+            AppConfig.loggedIn = true;
             // currentUser is set before the LoginSuccess broadcast below so that receivers see the
             // new user.
             AppConfig.currentUser = userInfo;
@@ -65,8 +64,7 @@ class LoginResponseCallback implements ResultCallback {
             extras.put(key, hasCheckin);
             Navigator.openAction(this.activity.context, "com.jalnorix.bbs.action.WebCheckinMain", extras);
             Context context = this.activity.context;
-            String action = "com.jalnorix.bbs.action.LoginSuccess";
-            Navigator.sendAction(context, action);
+            Navigator.sendAction(context, "com.jalnorix.bbs.action.LoginSuccess");
             // A web page's login link asked for this sign-in: it goes on at the link's address.
             if (!StringUtils.isEmpty(this.activity.redirectUrl)) {
                 Map<String, Object> redirect = new HashMap<>();

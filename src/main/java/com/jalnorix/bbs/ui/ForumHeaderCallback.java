@@ -12,11 +12,11 @@ import com.jalnorix.bbs.widget.LoadingDialog;
  * Fills the forum header from the forum-info response, then sets up the tabs, the clock button and
  * the publish button.
  */
-class ForumInfoCallback2 implements ResultCallback {
+class ForumHeaderCallback implements ResultCallback {
 
     final ForumInfoFragment fragment;
 
-    ForumInfoCallback2(ForumInfoFragment forumInfoFragment) {
+    ForumHeaderCallback(ForumInfoFragment forumInfoFragment) {
         fragment = forumInfoFragment;
     }
 
@@ -35,7 +35,7 @@ class ForumInfoCallback2 implements ResultCallback {
                     fragment.gameIconView);
 
             // Post-type tabs are rebuilt on every load.
-            fragment.buildSubForumTabs();
+            fragment.buildPostTypeTabs();
             if (fragment.forumInfo.SubForums == null
                     || fragment.forumInfo.SubForums.size() == 0) {
                 // Without sub-forums, the more button is hidden only when the fragment was opened
