@@ -75,9 +75,9 @@ public class ForumLoginActivity extends Activity {
 		// not the typed name.
 		nameEdit.setText(PreferenceUtil.getInstance(context).getString("loginUserName", ""));
 
-		qqButton.setOnClickListener(new ShareFirstClickListener(this));
-		weiboButton.setOnClickListener(new ShareSecondClickListener(this));
-		qqWeiboButton.setOnClickListener(new ShareThirdClickListener(this));
+		qqButton.setOnClickListener(new QQLoginClickListener(this));
+		weiboButton.setOnClickListener(new WeiboLoginClickListener(this));
+		qqWeiboButton.setOnClickListener(new QQWeiboLoginClickListener(this));
 		loginButton.setOnClickListener(new LoginClickListener(this));
 	}
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.jalnorix.lib.share.ShareHelper;
 
 /**
- * Starts the first share-login authorization from the login screen.
+ * Starts the QQ sign-in from the login screen.
  */
-class ShareFirstClickListener implements View.OnClickListener {
+class QQLoginClickListener implements View.OnClickListener {
 
     final ForumLoginActivity activity;
 
-    ShareFirstClickListener(ForumLoginActivity activity) {
+    QQLoginClickListener(ForumLoginActivity activity) {
         this.activity = activity;
     }
 

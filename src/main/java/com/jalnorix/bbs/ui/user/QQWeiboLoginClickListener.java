@@ -5,13 +5,13 @@ import android.view.View;
 import com.jalnorix.lib.share.ShareHelper;
 
 /**
- * Starts the third share-login authorization from the login screen.
+ * Starts the QQ Weibo sign-in from the login screen.
  */
-class ShareThirdClickListener implements View.OnClickListener {
+class QQWeiboLoginClickListener implements View.OnClickListener {
 
     final ForumLoginActivity activity;
 
-    ShareThirdClickListener(ForumLoginActivity activity) {
+    QQWeiboLoginClickListener(ForumLoginActivity activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import com.jalnorix.lib.share.ShareHelper;
 
 /**
- * Starts the second share-login authorization from the login screen.
+ * Starts the Weibo sign-in from the login screen.
  */
-class ShareSecondClickListener implements View.OnClickListener {
+class WeiboLoginClickListener implements View.OnClickListener {
 
     final ForumLoginActivity activity;
 
-    ShareSecondClickListener(ForumLoginActivity activity) {
+    WeiboLoginClickListener(ForumLoginActivity activity) {
         this.activity = activity;
     }
 
